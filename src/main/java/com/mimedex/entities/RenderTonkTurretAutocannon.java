@@ -1,0 +1,86 @@
+package com.mimedex.entities;
+
+import com.mimedex.utils.TextureHelper;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.HashMap;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+
+@OnlyIn(Dist.CLIENT)
+public class RenderTonkTurretAutocannon extends MobRenderer<EntityTonkTurret, ModelTurretAutocannon<EntityTonkTurret>> {
+	private static final Logger LOGGER = LogManager.getLogger();
+	
+	/**
+	 * Built once from the "turret/auto" set and shared by all instances. checkAllegianceTexture
+	 * picks one entry per entity.
+	 */
+	private static final HashMap<Integer, ResourceLocation> TEXTURES = TextureHelper.getAllegianceTextures("turret/auto");
+	
+	public RenderTonkTurretAutocannon(EntityRendererProvider.Context context)
+    {
+        super(context, new ModelTurretAutocannon<>(context.m_174023_(ModelTurretAutocannon.LAYER_LOCATION)), 0.5F);
+        // Only the head layer is added. This renderer has no gel layer.
+        this.m_115326_(new ModelMiHead<>(this, context.m_174027_()));
+    }
+	
+	@Override
+	public boolean m_5523_(EntityTonkTurret pLivingEntity, Frustum pCamera, double pCamX, double pCamY, double pCamZ)
+	{
+		if(super.m_5523_(pLivingEntity, pCamera, pCamX, pCamY, pCamZ))
+			return true;
+		return false;
+	}
+	
+	@Override
+	public void m_7392_(EntityTonkTurret pEntity, float pEntityYaw, float pPartialTicks, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight)
+	{
+		// This is set on every call, so the 0.5 given to the constructor only holds until the
+		// first frame.
+		this.f_114477_ = 1.0F;
+		super.m_7392_(pEntity, pEntityYaw, pPartialTicks, pPoseStack, pBuffer, pPackedLight);
+	}
+	private static void vertex(VertexConsumer builder, Matrix4f mat, Matrix3f mat2, float x, float y, float z, int r, int g, int b, float u, float v)
+	{
+		builder.m_252986_(mat, x, y, z).m_6122_(r, g, b, 255).m_7421_(u, v).m_86008_(OverlayTexture.f_118083_).m_85969_(15728880).m_252939_(mat2, 0.0F, 1.0F, 0.0F).m_5752_();
+	}
+	
+	@Override
+	protected void m_7546_(EntityTonkTurret livingEntity, PoseStack matrixStack, float partialTickTime)
+    {
+		float f = 0.999F;
+		matrixStack.m_85841_(0.999F, 0.999F, 0.999F);
+		// The lift comes after the 0.999 scale, so it moves 0.001 × 0.999 and is not enlarged by
+		// the 2.6 below.
+		matrixStack.m_85837_(0.0D, (double)0.001F, 0.0D);
+		// At rest the overall size is about 2.597 on every axis.
+		matrixStack.m_85841_(2.6F, 2.6F, 2.6F);
+		// oSquish is blended toward squish by the partial tick, then divided by 3. Squish 3 gives
+		// f1 1 and f2 0.5, so the next scale is 0.5, 2, 0.5. The blend must stay above -3, where
+		// the divisor is zero.
+		float f1 = Mth.m_14179_(partialTickTime, livingEntity.oSquish, livingEntity.squish) / 3.0F;
+		float f2 = 1.0F / (f1 + 1.0F);
+		matrixStack.m_85841_(f2, 1.0F / f2, f2);
+    }
+		
+	/** Returns the location of an entity's texture. */
+	@Override
+    public ResourceLocation m_5478_(EntityTonkTurret entity)
+    {
+        return TextureHelper.checkAllegianceTexture(entity, TEXTURES);
+    }
+}
