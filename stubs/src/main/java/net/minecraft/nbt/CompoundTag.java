@@ -13,6 +13,44 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
+    /** putBoolean */
+    public void m_128379_(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    /** putString */
+    public void m_128359_(String key, String value) {
+        values.put(key, value);
+    }
+
+    /** put: stores a tag, returning the one it replaces (or null). */
+    public Tag m_128365_(String key, Tag value) {
+        return values.put(key, value) instanceof Tag old ? old : null;
+    }
+
+    /** contains */
+    public boolean m_128441_(String key) {
+        return values.containsKey(key);
+    }
+
+    /** getBoolean: false where the key is absent or holds no boolean or number. */
+    public boolean m_128471_(String key) {
+        Object value = values.get(key);
+        return value instanceof Boolean b ? b : value instanceof Number n && n.intValue() != 0;
+    }
+
+    /** getCompound: a new empty tag (not stored) where the key holds none. */
+    public CompoundTag m_128469_(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    /** copy: deep (nested compounds are copied too). */
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        values.forEach((key, value) -> copy.values.put(key, value instanceof CompoundTag tag ? tag.m_6426_() : value));
+        return copy;
+    }
+
     /** getInt: 0 where the key is absent or holds no number. */
     public int m_128451_(String key) {
         return values.get(key) instanceof Number number ? number.intValue() : 0;
@@ -31,5 +69,15 @@ public class CompoundTag implements Tag {
     @Override
     public String toString() {
         return values.toString();
+    }
+
+    /** putDouble (Entity's saveWithoutId stores its position with it) */
+    public void m_128347_(String key, double value) {
+        values.put(key, value);
+    }
+
+    /** getDouble: 0 where the key is absent or holds no number. */
+    public double m_128459_(String key) {
+        return values.get(key) instanceof Number number ? number.doubleValue() : 0;
     }
 }

@@ -8,6 +8,8 @@ import java.util.function.Supplier;
 public class GameRules {
     private static final Map<Key<?>, Type<?>> TYPES = new LinkedHashMap<>();
     private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
+    /** The vanilla rule a hurt mob reads before turning on a player who hit it; off by default. */
+    public static final Key<BooleanValue> f_46127_ = m_46189_("f_46127_", Category.MOBS, BooleanValue.m_46250_(false));
 
     /** A level's rules: every registered rule at its default. */
     public GameRules() {
@@ -64,7 +66,7 @@ public class GameRules {
     }
 
     public enum Category {
-        SPAWNING
+        MOBS, SPAWNING
     }
 
     public static class Type<T extends Value<T>> {
@@ -95,4 +97,7 @@ public class GameRules {
             return value;
         }
     }
+
+    /** The mobGriefing rule, on by default (stand-in: read by ForgeEventFactory.getMobGriefingEvent). */
+    public static final Key<BooleanValue> MOB_GRIEFING = m_46189_("mobGriefing", Category.SPAWNING, BooleanValue.m_46250_(true));
 }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's Tier: this project's plain replacement, written from the mod's callers.
+package net.minecraft.world.item;
+
+/** A tool material; the mod's ModItemTier implements it. */
+public interface Tier {
+}
