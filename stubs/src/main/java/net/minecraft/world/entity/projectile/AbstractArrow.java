@@ -27,10 +27,6 @@ public abstract class AbstractArrow extends Projectile {
         baseDamage = damage;
     }
 
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
     /** setSecondsOnFire: a burning arrow also sets what it hits alight */
     @Override
     public void m_20254_(int seconds) {
