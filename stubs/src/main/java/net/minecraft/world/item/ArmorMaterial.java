@@ -3,4 +3,9 @@ package net.minecraft.world.item;
 
 /** An armour material; the mod's ModArmorTier implements it. */
 public interface ArmorMaterial {
+    /** getDurabilityForType */
+    int m_266425_(ArmorItem.Type type);
+
+    /** getDefenseForType */
+    int m_7366_(ArmorItem.Type type);
 }

@@ -1,0 +1,10 @@
+package com.mimedex.item;
+
+/**
+ * Bridge order.
+ */
+public class ItemOrderBridge extends ItemTooltip {
+	public ItemOrderBridge(String tip, Properties properties) {
+		super(tip, null, properties);
+	}
+}
