@@ -874,7 +874,7 @@ public class MiSquadSpawner {
             case 10:
                 // airRaid
                 MissionDest = pe.m_20183_();
-                Mission = "AirRaid";
+                Mission = "Airstrike";
                 spawnpoint = findSpawn(lev, pe.m_20183_(), 75, 105);
                 Points = (int)(21 + r.m_188503_(20));
                 Points = (int)(Points + (Power * 25));

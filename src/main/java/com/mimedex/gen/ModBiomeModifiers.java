@@ -94,6 +94,10 @@ public class ModBiomeModifiers {
                 biomes.m_254956_(MI_BIOME),
                 HolderSet.m_205809_(placedFeatures.m_255043_(ModPlacedFeatures.MISTRUM_ORE_PLACED_KEY)),
                 GenerationStep.Decoration.UNDERGROUND_ORES));
+        context.m_255272_(ADD_MISTRUM_GEODE, new ForgeBiomeModifiers.AddFeaturesBiomeModifier(
+                biomes.m_254956_(MI_BIOME),
+                HolderSet.m_205809_(placedFeatures.m_255043_(ModPlacedFeatures.MISTRUM_GEODE_PLACED_KEY)),
+                GenerationStep.Decoration.UNDERGROUND_ORES));
 
         // Metallium has two modifiers. This one targets a vanilla biome tag, and the next targets
         // only MI_BIOME with a separate placed feature.

@@ -102,7 +102,6 @@ public class ModItemGroup {
                                                                                                                       output.m_246326_(ModItems.MIRIDIUM_LEGGINGS.get());
                                                                                                                       output.m_246326_(ModItems.MIRIDIUM_BOOTS.get());
                                                                                                                       output.m_246326_(ModItems.MIRIDIUM_BULLET.get());
-                                                                                                                      output.m_246326_(ModItems.MIRIDIUM_BULLET.get());
                                                                                                                       output.m_246326_(ModItems.MIRIDIUM_PISTOL.get());
                                                                                                                       output.m_246326_(ModItems.MIRIDIUM_RIFLE.get());
                                                                                                                       output.m_246326_(ModItems.INFERMIUM_FLAMETHROWER.get());
@@ -199,7 +198,6 @@ public class ModItemGroup {
                                                                                                                       // instead of ModItems. They are passed to the same
                                                                                                                       // output as ItemLike, so what appears in the tab is
                                                                                                                       // each block's item form.
-                                                                                                                      output.m_246326_(ModBlocks.MIPLANT.get());
                                                                                                                       output.m_246326_(ModBlocks.MISTRUM_SOIL.get());
                                                                                                                       output.m_246326_(ModBlocks.MISTRUM_SAND.get());
                                                                                                                       output.m_246326_(ModBlocks.MISTRUM_GRASS.get());

@@ -27,7 +27,7 @@ public abstract class NametagItemMixin extends Item {
     /**
      * Runs before the vanilla naming logic. Setting a return value cancels the vanilla body.
      */
-    @Inject(method = "interactLivingEntity", at = @At(value = "HEAD"), cancellable = true)
+    @Inject(method = "m_6880_", at = @At(value = "HEAD"), cancellable = true)
     private void mimedex18$interactLivingEntity(ItemStack pStack, Player pPlayer, LivingEntity pTarget, InteractionHand pHand, CallbackInfoReturnable<InteractionResult> cir) {
         Level lev = pPlayer.m_9236_();
 

@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.placement.RarityFilter;
  * Builds ordered modifier lists: the frequency modifier first, then InSquarePlacement, then the
  * height range, with BiomeFilter last.
  */
-public class MoreOrePlacement {
+public class ModOrePlacement {
     public static List<PlacementModifier> orePlacement(PlacementModifier pPlacementModifier, PlacementModifier pHeightRange) {
         return List.of(pPlacementModifier, InSquarePlacement.m_191715_(), pHeightRange, BiomeFilter.m_191561_());
     }
@@ -20,7 +20,7 @@ public class MoreOrePlacement {
     /**
      * Despite its name, the int here is the CountPlacement count.
      */
-    public static List<PlacementModifier> commonPlacement(int pPlacementModifier, PlacementModifier pHeightRange) {
+    public static List<PlacementModifier> commonOrePlacement(int pPlacementModifier, PlacementModifier pHeightRange) {
         return orePlacement(CountPlacement.m_191628_(pPlacementModifier), pHeightRange);
     }
 
