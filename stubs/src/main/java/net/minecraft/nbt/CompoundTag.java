@@ -4,6 +4,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -49,6 +50,46 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         values.forEach((key, value) -> copy.values.put(key, value instanceof CompoundTag tag ? tag.m_6426_() : value));
         return copy;
+    }
+
+    /** putUUID */
+    public void m_128362_(String key, UUID value) {
+        values.put(key, value);
+    }
+
+    /** hasUUID */
+    public boolean m_128403_(String key) {
+        return values.get(key) instanceof UUID;
+    }
+
+    /** getUUID: only where m_128403_ holds */
+    public UUID m_128342_(String key) {
+        return (UUID) values.get(key);
+    }
+
+    /** getString: "" where the key is absent or holds no string. */
+    public String m_128461_(String key) {
+        return values.get(key) instanceof String s ? s : "";
+    }
+
+    /** putFloat */
+    public void m_128350_(String key, float value) {
+        values.put(key, value);
+    }
+
+    /** getFloat: 0 where the key is absent or holds no number. */
+    public float m_128457_(String key) {
+        return values.get(key) instanceof Number number ? number.floatValue() : 0;
+    }
+
+    /** putIntArray: a copy is stored. */
+    public void m_128385_(String key, int[] value) {
+        values.put(key, value.clone());
+    }
+
+    /** getIntArray: an empty array where the key holds none. */
+    public int[] m_128465_(String key) {
+        return values.get(key) instanceof int[] a ? a.clone() : new int[0];
     }
 
     /** getInt: 0 where the key is absent or holds no number. */

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -44,6 +45,7 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final int id = ++lastId;
+    private final UUID uuid = UUID.randomUUID();
     private final EntityDimensions dimensions;
     private final float eyeHeight;
     private double x;
@@ -209,6 +211,11 @@ public abstract class Entity {
         m_20256_(new Vec3(x, y, z));
     }
 
+    /** getUUID */
+    public UUID m_20148_() {
+        return uuid;
+    }
+
     /** onGround */
     public boolean m_20096_() {
         return onGround;
@@ -221,7 +228,8 @@ public abstract class Entity {
 
     /**
      * Moves by the motion: falls unless m_20068_, and lands on top of a non-air block (no walls: the
-     * stand-in has no collisions). A landing after a fall calls m_142535_ (causeFallDamage).
+     * stand-in has no collisions). A landing after a fall calls m_142535_ (causeFallDamage); standing
+     * on a block calls its m_141947_ (stepOn).
      */
     protected void applyMotion() {
         Vec3 m = deltaMovement;
@@ -242,6 +250,10 @@ public abstract class Entity {
         double vy = landed ? 0 : m_20068_() ? m.f_82480_ * 0.98 : (m.f_82480_ - 0.08) * 0.98;
         double f = landed ? 0.546 : 0.91;
         deltaMovement = new Vec3(m.f_82479_ * f, vy, m.f_82481_ * f);
+        if (landed) {
+            BlockState ground = level.m_8055_(below);
+            ground.m_60734_().m_141947_(level, below, ground, this);
+        }
     }
 
     /** causeFallDamage: nothing for a plain entity */

@@ -36,6 +36,12 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
+    /** getDescriptionId: entity.<namespace>.<path> */
+    public String m_20675_() {
+        ResourceLocation id = getId();
+        return id == null ? "entity.unregistered" : "entity." + id.toString().replace(':', '.');
+    }
+
     public EntityDimensions getDimensions() {
         return dimensions;
     }

@@ -43,6 +43,7 @@ public abstract class LivingEntity extends Entity {
     public int f_20916_;
     private final Map<Attribute, AttributeInstance> attributes;
     private float health;
+    private float speed = Float.NaN;
     private float lastHurt;
     private boolean dead;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
@@ -397,6 +398,16 @@ public abstract class LivingEntity extends Entity {
         f_20883_ = yBodyRot;
     }
 
+    /** setSpeed: the speed travel (m_7023_) moves at from now on, in place of the movement-speed attribute */
+    public void m_7910_(float speed) {
+        this.speed = speed;
+    }
+
+    /** getSpeed: the speed set by m_7910_, else the movement-speed attribute */
+    public float m_6113_() {
+        return Float.isNaN(speed) ? (float) m_21133_(Attributes.f_22279_) : speed;
+    }
+
     /** travel: the input (strafe, up, forward) turned by the yaw and scaled by the speed, then the motion is applied */
     public void m_7023_(Vec3 input) {
         if (m_20159_()) {
@@ -404,7 +415,7 @@ public abstract class LivingEntity extends Entity {
         }
         double len = input.m_82553_();
         if (len > 1.0E-7) {
-            Vec3 v = (len > 1 ? input.m_82541_() : input).m_82490_(m_21133_(Attributes.f_22279_));
+            Vec3 v = (len > 1 ? input.m_82541_() : input).m_82490_(m_6113_());
             double s = Math.sin(Math.toRadians(m_146908_()));
             double c = Math.cos(Math.toRadians(m_146908_()));
             m_20256_(m_20184_().m_82520_(v.f_82479_ * c - v.f_82481_ * s, v.f_82480_, v.f_82481_ * c + v.f_82479_ * s));
