@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NavigableSet;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -343,6 +344,17 @@ public abstract class Level implements BlockGetter {
             }
         }
         return list;
+    }
+
+    /** getPlayerByUUID */
+    @Nullable
+    public Player m_46003_(UUID uuid) {
+        for (Player p : m_6907_()) {
+            if (p.m_20148_().equals(uuid)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** getNearestPlayer: within distance, or anywhere when it is negative. */

@@ -6,15 +6,27 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
@@ -22,14 +34,39 @@ public class Block extends BlockBehaviour implements ItemLike {
     private final Set<TagKey<Block>> tags = new HashSet<>();
     /** The id of a vanilla block, which no registry event files. */
     ResourceLocation builtInId;
+    @Nullable
+    private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
+        m_7926_(new StateDefinition.Builder<>(this));
     }
 
     /** defaultBlockState */
     public BlockState m_49966_() {
-        return stateWith(Map.of());
+        return defaultState != null ? defaultState : stateWith(Map.of());
+    }
+
+    /** registerDefaultState */
+    protected final void m_49959_(BlockState state) {
+        defaultState = state;
+    }
+
+    /** createBlockStateDefinition: the block names its state properties */
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    /** stepOn: an entity stands on top of this block */
+    public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
+    }
+
+    /** setPlacedBy: a living entity has placed this block from a stack */
+    public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+    }
+
+    /** use: a player uses (right-clicks) this block */
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
     }
 
     /** The one state of this block with these values (defaults left out). */

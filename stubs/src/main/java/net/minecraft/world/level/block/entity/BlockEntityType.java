@@ -24,6 +24,12 @@ public class BlockEntityType<T extends BlockEntity> {
         return isValid(state) ? factory.create(pos, state) : null;
     }
 
+    /** create: the same as create, under the name the mod calls */
+    @Nullable
+    public T m_155264_(BlockPos pos, BlockState state) {
+        return create(pos, state);
+    }
+
     public boolean isValid(BlockState state) {
         return validBlocks.contains(state.m_60734_());
     }

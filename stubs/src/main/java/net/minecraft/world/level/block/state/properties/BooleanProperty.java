@@ -8,4 +8,9 @@ public class BooleanProperty extends Property<Boolean> {
     public BooleanProperty(String name) {
         super(name, List.of(false, true));
     }
+
+    /** create */
+    public static BooleanProperty m_61465_(String name) {
+        return new BooleanProperty(name);
+    }
 }

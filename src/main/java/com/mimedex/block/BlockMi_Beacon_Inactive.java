@@ -1,0 +1,37 @@
+package com.mimedex.block;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Mi beacon at rest (planted by patrols, or spent after calling reinforcements); its block entity
+ * turns it back into MI_BEACON. Not a BlockMi_Beacon, so a hurt Mi cannot set it off.
+ */
+public class BlockMi_Beacon_Inactive extends BaseEntityBlock {
+
+	public BlockMi_Beacon_Inactive(Properties properties) {
+		super(properties);
+	}
+
+	@Nullable
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return new TileEntityBeaconInactive(pos, state);
+	}
+
+	public RenderShape m_7514_(BlockState state) {
+		return RenderShape.MODEL;
+	}
+
+	@Nullable
+	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+		return level.m_5776_() ? null : m_152132_(type, ModTileEntities.BEACON_INACTIVE.get(), TileEntityBeaconInactive::serverTick);
+	}
+}

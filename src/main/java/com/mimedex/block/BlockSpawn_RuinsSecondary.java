@@ -1,0 +1,36 @@
+package com.mimedex.block;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Seed block that builds a part of the Tubian ruins on its first server tick.
+ */
+public class BlockSpawn_RuinsSecondary extends BaseEntityBlock {
+
+	public BlockSpawn_RuinsSecondary(Properties properties) {
+		super(properties);
+	}
+
+	@Nullable
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return new TileEntitySpawnRuinsSecondary(pos, state);
+	}
+
+	public RenderShape m_7514_(BlockState state) {
+		return RenderShape.MODEL;
+	}
+
+	@Nullable
+	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+		return level.m_5776_() ? null : m_152132_(type, ModTileEntities.SPAWN_RUINS_SECONDARY.get(), TileEntitySpawnRuinsSecondary::serverTick);
+	}
+}
