@@ -26,6 +26,11 @@ public class DataGenerator {
         return provider;
     }
 
+    /** The providers added so far (the host's launcher reports what they made). */
+    public List<DataProvider> providers() {
+        return providers;
+    }
+
     public void run() {
         for (DataProvider provider : providers) {
             provider.run();

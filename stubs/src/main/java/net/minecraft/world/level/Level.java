@@ -3,10 +3,12 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NavigableSet;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -58,6 +60,7 @@ public abstract class Level implements BlockGetter {
     private final ResourceKey<Level> dimension;
     private final DimensionType dimensionType;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final TreeMap<Integer, BlockState> ground = new TreeMap<>();
     private final Map<Long, NavigableSet<Integer>> columns = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<Long, Holder<Biome>> biomes = new HashMap<>();
@@ -157,7 +160,17 @@ public abstract class Level implements BlockGetter {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(pos);
-        return state != null ? state : Blocks.f_50016_.m_49966_();
+        return state != null ? state : inGround(pos.m_123342_()) ? ground.ceilingEntry(pos.m_123342_()).getValue()
+                : Blocks.f_50016_.m_49966_();
+    }
+
+    /** The host's flat ground, a layer at a time: every block up to top, above the layer below, is state until set otherwise. */
+    public void setGround(int top, BlockState state) {
+        ground.put(top, state);
+    }
+
+    private boolean inGround(int y) {
+        return y >= MIN_Y && ground.ceilingKey(y) != null;
     }
 
     /** getFluidState */
@@ -181,7 +194,11 @@ public abstract class Level implements BlockGetter {
         }
         NavigableSet<Integer> ys = columns.computeIfAbsent(column(pos.m_123341_(), pos.m_123343_()), k -> new TreeSet<>());
         if (state.m_60795_()) {
-            blocks.remove(pos);
+            if (inGround(pos.m_123342_())) {
+                blocks.put(pos, state);
+            } else {
+                blocks.remove(pos);
+            }
             ys.remove(pos.m_123342_());
         } else {
             blocks.put(pos, state);
@@ -253,12 +270,22 @@ public abstract class Level implements BlockGetter {
                 }
             }
         }
+        for (int y = ground.isEmpty() ? MIN_Y - 1 : ground.lastKey(); y >= MIN_Y; y--) {
+            if (!blocks.containsKey(new BlockPos(x, y, z))) {
+                return new BlockPos(x, y + 1, z);
+            }
+        }
         return new BlockPos(x, MIN_Y, z);
     }
 
     /** canSeeSky: nothing but air at and above the position. */
     public boolean m_45527_(BlockPos pos) {
         NavigableSet<Integer> ys = columns.get(column(pos.m_123341_(), pos.m_123343_()));
+        for (int y = pos.m_123342_() + 1; inGround(y); y++) {
+            if (!m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_())).m_60795_()) {
+                return false;
+            }
+        }
         return ys == null || ys.ceiling(pos.m_123342_()) == null;
     }
 
@@ -292,6 +319,11 @@ public abstract class Level implements BlockGetter {
             entities.add(entity);
         }
         return true;
+    }
+
+    /** Every block set in the level (the host's launcher lists the mod's). */
+    public Map<BlockPos, BlockState> getBlocks() {
+        return Collections.unmodifiableMap(blocks);
     }
 
     /** All entities in the level, removed ones aside. */
