@@ -7,12 +7,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 /** Starts the mod as the launcher does, and gives each test a fresh level with one player at (0.5, 65, 0.5). */
-abstract class ModTest {
-    ServerLevel level;
-    ServerPlayer player;
+public abstract class ModTest {
+    protected ServerLevel level;
+    protected ServerPlayer player;
 
     @BeforeEach
-    void startMod() {
+    protected void startMod() {
         Launcher.start();
         level = Launcher.level();
         player = new ServerPlayer(level);
@@ -21,7 +21,7 @@ abstract class ModTest {
     }
 
     /** Runs the level for that many server ticks, as the launcher does. */
-    void tick(int ticks) {
+    protected void tick(int ticks) {
         for (int t = 0; t < ticks; t++) {
             Launcher.tick(level);
         }
