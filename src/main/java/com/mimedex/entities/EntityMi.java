@@ -3830,7 +3830,7 @@ static class SummonSilverfishGoal extends Goal {
 									} // else may still need to go further?
 									position = m.CheckObjective;
 									timeToRecalcPath = 20;
-								} else if (vari == 1) {
+								} else if (vari == 2) {
 									// Enact barbed wire!
 									Quota++;
 									if (m.CheckObjective == null) {
@@ -4067,6 +4067,7 @@ static class SummonSilverfishGoal extends Goal {
 							// Sub colony!
 							// places a colony core at the target, registers it as an outpost and builds it
 							if (Quota > 0) {
+								m.ObjectiveTarget2 = m.ObjectiveTarget;
 								Checkout = true;
 							} else if (m.m_20275_(m.ObjectiveTarget2.m_123341_(), m.m_20183_().m_123342_(), m.ObjectiveTarget2.m_123343_()) < 7 * 7) {
 								if (wo.m_8055_(m.ObjectiveTarget2).m_60713_(ModBlocks.MI_CORE.get()) == false) {
