@@ -1,9 +1,5 @@
 package com.mimedex.entities;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
@@ -19,12 +15,11 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * The flamethrower turret: a base cube and a wide, short nozzle.
  */
 @OnlyIn(Dist.CLIENT)
-public class ModelTurretFlamethrower<T extends EntityTonkTurret> extends EntityModel<T> {
+public class ModelTurretFlamethrower<T extends EntityTonkTurret> extends ModelTurretHE<T> {
 	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("mimedex", "turret_flamethrower"), "main");
-	private final ModelPart root;
 
 	public ModelTurretFlamethrower(ModelPart root) {
-		this.root = root;
+		super(root);
 	}
 
 	public static LayerDefinition createBodyLayer() {
@@ -33,15 +28,5 @@ public class ModelTurretFlamethrower<T extends EntityTonkTurret> extends EntityM
 		root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-4.0F, 16.0F, -4.0F, 8.0F, 8.0F, 8.0F), PartPose.f_171404_);
 		root.m_171599_("nozzle", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171481_(-1.5F, 18.5F, -8.0F, 3.0F, 3.0F, 4.0F), PartPose.f_171404_);
 		return LayerDefinition.m_171565_(mesh, 64, 32);
-	}
-
-	@Override
-	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-		// No moving parts.
-	}
-
-	@Override
-	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		this.root.m_104306_(poseStack, consumer, packedLight, packedOverlay, red, green, blue, alpha);
 	}
 }
