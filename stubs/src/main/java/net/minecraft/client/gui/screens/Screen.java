@@ -2,8 +2,14 @@
 package net.minecraft.client.gui.screens;
 
 public class Screen {
-    /** hasShiftDown: the stand-in has no keyboard, so shift is never held. */
+    private static boolean shiftDown;
+
+    /** hasShiftDown: the stand-in has no keyboard; the host says whether shift is held. */
     public static boolean m_96638_() {
-        return false;
+        return shiftDown;
+    }
+
+    public static void setShiftDown(boolean down) {
+        shiftDown = down;
     }
 }
