@@ -81,7 +81,7 @@ public class GameRules {
     }
 
     public static class BooleanValue extends Value<BooleanValue> {
-        private final boolean value;
+        private boolean value;
 
         BooleanValue(boolean value) {
             this.value = value;
@@ -95,6 +95,11 @@ public class GameRules {
         /** get */
         public boolean m_46223_() {
             return value;
+        }
+
+        /** set: what /gamerule does (no server to notify here) */
+        public void m_46246_(boolean value) {
+            this.value = value;
         }
     }
 
