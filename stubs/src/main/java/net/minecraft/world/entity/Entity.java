@@ -227,15 +227,15 @@ public abstract class Entity {
     }
 
     /**
-     * Moves by the motion: falls unless m_20068_, and lands on top of a non-air block (no walls: the
-     * stand-in has no collisions). A landing after a fall calls m_142535_ (causeFallDamage); standing
-     * on a block calls its m_141947_ (stepOn).
+     * Moves by the motion: falls unless m_20068_, and lands on top of a block with collision (not air,
+     * a fluid or a sign; no walls: the stand-in has no collisions). A landing after a fall calls
+     * m_142535_ (causeFallDamage); standing on a block calls its m_141947_ (stepOn).
      */
     protected void applyMotion() {
         Vec3 m = deltaMovement;
         double ny = y + m.f_82480_;
         BlockPos below = new BlockPos((int) Math.floor(x + m.f_82479_), (int) Math.floor(ny - 1.0E-3), (int) Math.floor(z + m.f_82481_));
-        boolean landed = m.f_82480_ <= 0 && !level.m_8055_(below).m_60795_();
+        boolean landed = m.f_82480_ <= 0 && level.m_8055_(below).m_60734_().hasCollision();
         if (landed) {
             ny = below.m_123342_() + 1;
             if (fallDistance > 0) {

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -91,10 +92,17 @@ public abstract class Mob extends LivingEntity {
         return sensing;
     }
 
-    /** The AI step: target goals, goals, navigation, then the look and jump controls. */
+    /**
+     * The AI step: target goals, goals, navigation, then the look and jump controls. While a player (not
+     * a mob) steers it, its goals may not move, look or jump.
+     */
     @Override
     protected void serverAiStep() {
         f_20891_++;
+        boolean free = !(m_6688_() instanceof Player);
+        for (Goal.Flag flag : new Goal.Flag[] {Goal.Flag.MOVE, Goal.Flag.LOOK, Goal.Flag.JUMP}) {
+            f_21345_.setFlagEnabled(flag, free);
+        }
         f_21346_.tick();
         f_21345_.tick();
         f_21344_.tick();

@@ -4,12 +4,23 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
 public class GoalSelector {
     private final List<Entry> entries = new ArrayList<>();
     private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
+    private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
+
+    /** Allows or forbids the goals that use this flag (a mob forbids MOVE, LOOK and JUMP while a player steers it). */
+    public void setFlagEnabled(Goal.Flag flag, boolean enabled) {
+        if (enabled) {
+            disabled.remove(flag);
+        } else {
+            disabled.add(flag);
+        }
+    }
 
     /** addGoal */
     public void m_25352_(int priority, Goal goal) {
@@ -30,18 +41,18 @@ public class GoalSelector {
     }
 
     /**
-     * One AI step: stops the running goals that can no longer continue, starts the usable goals whose
-     * flags are free or held by a goal of lower priority (a higher number, which is then stopped), and
-     * ticks the running goals.
+     * One AI step: stops the running goals that can no longer continue or use a forbidden flag, starts
+     * the usable goals whose flags are allowed and free or held by a goal of lower priority (a higher
+     * number, which is then stopped), and ticks the running goals.
      */
     public void tick() {
         for (Entry e : new ArrayList<>(entries)) {
-            if (e.running && !e.goal.m_8045_()) {
+            if (e.running && (forbidden(e) || !e.goal.m_8045_())) {
                 halt(e);
             }
         }
         for (Entry e : new ArrayList<>(entries)) {
-            if (e.running || !entries.contains(e) || !flagsFree(e) || !e.goal.m_8036_()) {
+            if (e.running || !entries.contains(e) || forbidden(e) || !flagsFree(e) || !e.goal.m_8036_()) {
                 continue;
             }
             for (Goal.Flag f : e.goal.getFlags()) {
@@ -69,6 +80,15 @@ public class GoalSelector {
             }
         }
         return true;
+    }
+
+    private boolean forbidden(Entry e) {
+        for (Goal.Flag f : e.goal.getFlags()) {
+            if (disabled.contains(f)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void halt(Entry e) {
