@@ -420,6 +420,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
         this.f_21345_.m_25352_(7, this.orderOperate);
         this.patrolGoal = new PatrolGoal<>(this, 1.0D, 0.85D);
         this.f_21345_.m_25352_(8, this.patrolGoal);
+        this.f_21345_.m_25352_(8, new ExpeditionGoal<>(this));
         this.f_21345_.m_25352_(9, new HideInStoneGoal(this));
         this.f_21345_.m_25352_(1, this.hurtGoal);
         this.f_21345_.m_25352_(2, this.ownerStrikeGoal);
