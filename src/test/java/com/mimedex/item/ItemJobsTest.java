@@ -22,6 +22,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
@@ -395,6 +396,9 @@ class ItemJobsTest extends com.mimedex.ModTest {
 		assertEquals(loon.m_20183_(), own.TacticPos);
 		assertEquals("", loon.Tactic, "the mount itself is not ordered");
 		assertEquals("", wild.Tactic);
+		// The wild ones would fight the own Mi on its way.
+		wildLoon.m_142687_(Entity.RemovalReason.DISCARDED);
+		wild.m_142687_(Entity.RemovalReason.DISCARDED);
 		tick(200);
 		assertSame(loon, own.m_20202_(), "the Mi boards: " + own.m_20182_());
 	}
