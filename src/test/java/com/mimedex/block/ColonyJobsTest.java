@@ -95,7 +95,10 @@ class ColonyJobsTest extends ModTest {
         BlockPos pos = new BlockPos(10, 65, 10);
         settle(pos);
         TileEntityCore core = (TileEntityCore) level.m_7702_(pos);
-        tick(400);
+        // Only till the core is done: the jobs handed out later (a fort built where it lands) may wreck it.
+        for (int t = 0; t < 400 && !core.Done; t++) {
+            tick(1);
+        }
         assertTrue(core.Done);
         // Three idle colonists get their jobs as the core hands them out; the others leave.
         List<EntityMi> c = colonists(pos).stream().filter(m -> m.ObjectiveProgress == 0 && m.m_5448_() == null).limit(3).toList();
@@ -109,7 +112,8 @@ class ColonyJobsTest extends ModTest {
         core.outpost_candidates.add(sub);
         int bridges = core.bridgeBlocks;
         boolean lit = false;
-        for (int t = 0; t < 1200; t++) {
+        // Till all three are done: a fort handed out to a colonist later may be built over a core.
+        for (int t = 0; t < 1200 && !(lit && core.bridgeBlocks > bridges && core.outposts.contains(sub)); t++) {
             tick(1);
             // Checked as it stands: a bridge may later run through it.
             lit |= is(light, ModBlocks.FRIENDLY_BEACON.get());

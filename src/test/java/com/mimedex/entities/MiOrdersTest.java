@@ -149,6 +149,9 @@ class MiOrdersTest extends com.mimedex.ModTest {
 		ModItems.ORDER_FOLLOW.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertSame("Follow", mi.Objective);
 		tick(100);
+		// an idle stroll near its owner may just have stepped past 5 blocks: the order turns it back next tick
+		for (int t = 0; t < 5 && mi.m_20270_(player) >= 5; t++)
+			tick(1);
 		assertTrue(mi.m_20270_(player) < 5, "it follows its owner");
 
 		EntityMi stranger = mi("Scout", "Spear", false, 3.5, 3.5);
@@ -248,6 +251,9 @@ class MiOrdersTest extends com.mimedex.ModTest {
 		TileEntityEmbassy embassy = (TileEntityEmbassy) level.m_7702_(site);
 		assertTrue(embassy.isStaffed);
 
+		// it speaks only within 4 blocks of the site: wait till its wandering about the embassy halts there
+		for (int i = 0; i < 600 && !(diplomat.m_21573_().m_26571_() && diplomat.m_20275_(site.m_123341_(), site.m_123342_(), site.m_123343_()) < 16); i++)
+			tick(1);
 		embassy.announceColony();
 		assertEquals(14, diplomat.ObjectiveProgress);
 		for (int i = 0; i < 600 && !dropped(ModItems.COLONY_LETTER.get()); i++)

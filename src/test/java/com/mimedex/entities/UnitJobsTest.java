@@ -136,9 +136,11 @@ class UnitJobsTest extends com.mimedex.ModTest {
 
         EntityCommando commando = spawn(ModEntities.COMMANDO.get(), 0.5, 65, 300.5);
         commando.Weapon = "";
-        commando.m_6710_(stranger(4.5, 65, 300.5));
+        ServerPlayer prey = stranger(4.5, 65, 300.5);
+        commando.m_6710_(prey);
         boolean leapt = false;
         for (int t = 0; t < 200 && !leapt; t++) {
+            prey.m_6034_(commando.m_20185_() + 4, 65, commando.m_20189_()); // it backs off, so the Commando can't close in
             tick(1);
             leapt = commando.m_20184_().f_82480_ > 0.2;
         }

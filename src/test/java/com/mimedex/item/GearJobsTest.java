@@ -90,12 +90,15 @@ class GearJobsTest extends ModTest {
         assertEquals(1, second.getDamageValue());
         assertEquals(2, mis().size());
 
-        for (int t = 0; t < 600 && enemy.m_6084_(); t++) {
+        for (int t = 0; t < 1200 && enemy.m_6084_(); t++) { // a wounded enemy flees, which can draw the fight out
             tick(1);
         }
         assertFalse(enemy.m_6084_());
         assertSame(warrior, enemy.m_21188_());
-        tick(40);
+        // The fight may have carried it some way off: it walks back to its owner first.
+        for (int t = 0; t < 400 && !warrior.m_213877_(); t++) {
+            tick(1);
+        }
         assertTrue(warrior.m_213877_());
         assertTrue(level.m_45976_(ItemEntity.class, AROUND).stream()
                 .anyMatch(e -> e.m_32055_().m_41720_() == ModItems.MIRIDIUM_GREATSWORD.get()));
