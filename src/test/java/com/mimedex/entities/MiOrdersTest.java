@@ -88,6 +88,29 @@ class MiOrdersTest extends com.mimedex.ModTest {
 	}
 
 	@Test
+	void scoutLeaderSendsItsTeamOnATravelTask() {
+		EntityMi leader = mi("Scout", "Spear", true, 40.5, 40.5);
+		EntityMi member = mi("Scout", "Bow", false, 42.5, 40.5);
+		BlockPos radar = new BlockPos(44, 66, 40);
+		level.m_7731_(radar.m_7495_(), ModBlocks.MI_BEACON.get().m_49966_(), 3);
+		leader.scan2 = 2;
+		tick(20);
+		assertEquals(2, leader.scan2, "no travel before the Alliance has power");
+
+		// Resources, Mines or a radar on the beacon: each try picks one or none, and tries again later.
+		// The patrol is kept by its beacon, so that the radar can always be one of them.
+		leader.PowerLevel = 1;
+		for (int t = 0; t < 6000 && member.Tactic != "Resources" && member.Tactic != "Mines"
+				&& !level.m_8055_(radar).m_60713_(ModBlocks.MI_RADAR.get()); t++) {
+			leader.m_6034_(40.5, 65, 40.5);
+			member.m_6034_(42.5, 65, 40.5);
+			tick(1);
+		}
+		assertTrue(member.Tactic == "Resources" || member.Tactic == "Mines" || level.m_8055_(radar).m_60713_(ModBlocks.MI_RADAR.get()));
+		assertTrue(leader.scan2 >= 800, "the next task waits");
+	}
+
+	@Test
 	void officerTakesRecruitsAndGrowsSeedsIntoSoldiers() {
 		EntityMi officer = tame("Spear", true, 5.5, 0.5);
 		EntityMi recruit = tame("Bow", false, 7.5, 0.5);
