@@ -18,10 +18,16 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  */
 @OnlyIn(Dist.CLIENT)
 public class RenderMi extends MobRenderer<EntityMi, ModelMi<EntityMi>> {
-	private static final HashMap<Integer, ResourceLocation> COLORS = TextureHelper.getColorTextures("mi");
+	private final HashMap<Integer, ResourceLocation> colors;
 
 	public RenderMi(EntityRendererProvider.Context context) {
+		this(context, "mi");
+	}
+
+	/** The same Mi, with the colour map built from another texture name (RenderGoob). */
+	protected RenderMi(EntityRendererProvider.Context context, String texture) {
 		super(context, new ModelMi<>(context.m_174023_(ModLayers.MI)), 0.4F);
+		this.colors = TextureHelper.getColorTextures(texture);
 		this.m_115326_(new ModelMiGel<>(this, context.m_174027_()));
 		this.m_115326_(new ModelMiArm<>(this));
 		this.m_115326_(new ModelMiHead<>(this, context.m_174027_()));
@@ -40,6 +46,6 @@ public class RenderMi extends MobRenderer<EntityMi, ModelMi<EntityMi>> {
 
 	@Override
 	public ResourceLocation m_5478_(EntityMi entity) {
-		return TextureHelper.checkColorTexture(entity, COLORS);
+		return TextureHelper.checkColorTexture(entity, colors);
 	}
 }
