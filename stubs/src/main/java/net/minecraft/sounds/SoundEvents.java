@@ -6,6 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final SoundEvent f_11677_ = make("f_11677_");
+    public static final SoundEvent f_11679_ = make("f_11679_");
     public static final SoundEvent f_11767_ = make("f_11767_");
     public static final SoundEvent f_11797_ = make("f_11797_");
     public static final SoundEvent f_11798_ = make("f_11798_");

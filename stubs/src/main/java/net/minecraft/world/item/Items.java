@@ -19,6 +19,12 @@ public class Items {
     public static final Item f_42413_ = new Item(new Item.Properties());
     /** charcoal (flamethrower fuel) */
     public static final Item f_42414_ = new Item(new Item.Properties());
+    /** diamond (the TUBIAN tool tier's repair item) */
+    public static final Item f_42415_ = new Item(new Item.Properties());
+    /** iron ingot (the MISTRUM and METALLIUM tiers' repair item) */
+    public static final Item f_42416_ = new Item(new Item.Properties());
+    /** netherite ingot (the MIRIDIUM tiers' repair item) */
+    public static final Item f_42418_ = new Item(new Item.Properties());
     /** main-hand weapon of desert swordsmen */
     public static final Item f_42430_ = new Item(new Item.Properties().m_41487_(1));
     /** off-hand healing food of medics */
