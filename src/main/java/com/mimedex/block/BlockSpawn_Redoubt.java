@@ -1,13 +1,38 @@
 package com.mimedex.block;
 
-import net.minecraft.world.level.block.Block;
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Seed block of a redoubt, placed by world generation.
+ * Seed block of a redoubt, placed by world generation. It carries a forgotten core's block entity,
+ * and on its first server tick puts a forgotten core in its place, which keeps letters of settling
+ * away.
  */
-public class BlockSpawn_Redoubt extends Block {
+public class BlockSpawn_Redoubt extends BaseEntityBlock {
 
 	public BlockSpawn_Redoubt(Properties properties) {
 		super(properties);
+	}
+
+	@Nullable
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return ModTileEntities.FORGOTTEN_CORE.get().m_155264_(pos, state);
+	}
+
+	public RenderShape m_7514_(BlockState state) {
+		return RenderShape.MODEL;
+	}
+
+	@Nullable
+	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+		return level.m_5776_() ? null : m_152132_(type, ModTileEntities.FORGOTTEN_CORE.get(), (lev, pos, st, tile) -> lev.m_7731_(pos, ModBlocks.FORGOTTEN_CORE.get().m_49966_(), 3));
 	}
 }

@@ -47,11 +47,12 @@ public class ModTileEntities {
 	public static final RegistryObject<BlockEntityType<TileEntityForgottenAltar>> FORGOTTEN_ALTAR = BLOCK_ENTITIES.register("forgotten_altar",
 			() -> BlockEntityType.Builder.<TileEntityForgottenAltar>m_155273_(TileEntityForgottenAltar::new, ModBlocks.FORGOTTEN_ALTAR.get()).m_58966_(null));
 
-	// The friendly beacon and the forgotten core keep no data: only their ids are looked for.
+	// The friendly beacon and the forgotten core keep no data: only their ids are looked for. The
+	// redoubt seed carries the forgotten core's too, until its first tick puts the core in its place.
 	public static final RegistryObject<BlockEntityType<BlockEntity>> FRIENDLY_BEACON = BLOCK_ENTITIES.register("friendly_beacon",
 			() -> BlockEntityType.Builder.<BlockEntity>m_155273_((pos, state) -> new BlockEntity(ModTileEntities.FRIENDLY_BEACON.get(), pos, state) {}, ModBlocks.FRIENDLY_BEACON.get()).m_58966_(null));
 	public static final RegistryObject<BlockEntityType<BlockEntity>> FORGOTTEN_CORE = BLOCK_ENTITIES.register("forgotten_core",
-			() -> BlockEntityType.Builder.<BlockEntity>m_155273_((pos, state) -> new BlockEntity(ModTileEntities.FORGOTTEN_CORE.get(), pos, state) {}, ModBlocks.FORGOTTEN_CORE.get()).m_58966_(null));
+			() -> BlockEntityType.Builder.<BlockEntity>m_155273_((pos, state) -> new BlockEntity(ModTileEntities.FORGOTTEN_CORE.get(), pos, state) {}, ModBlocks.FORGOTTEN_CORE.get(), ModBlocks.SPAWN_REDOUBT.get()).m_58966_(null));
 
 	public static void register(IEventBus eventBus) {
 		BLOCK_ENTITIES.register(eventBus);

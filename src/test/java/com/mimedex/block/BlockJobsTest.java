@@ -127,12 +127,18 @@ class BlockJobsTest extends ModTest {
             assertFalse(is(geode.m_121945_(d), Blocks.f_50069_), "no stone left beside its heart");
         }
         assertTrue(count(ModBlocks.MISTRUM_CONDENSED.get()) > 0, "and lined");
-        assertTrue(is(redoubt, ModBlocks.SPAWN_REDOUBT.get()) && level.m_7702_(redoubt) == null, "the redoubt seed builds nothing");
+        assertTrue(is(redoubt, ModBlocks.FORGOTTEN_CORE.get()), "the redoubt seed leaves a forgotten core");
 
         Map<BlockPos, BlockState> built = new HashMap<>(level.getBlocks());
         tick(20);
         assertEquals(built, level.getBlocks(), "each seed builds once");
         assertTrue(level.f_151512_.stream().noneMatch(t -> t.m_142280_().contains("spawn") || t.m_142280_().equals("mimedex:geode")));
+
+        player.m_6034_(40.5, 65, -40.5);
+        player.setShiftKeyDown(true);
+        ItemStack letter = new ItemStack(ModItems.LETTER_OF_SETTLING.get());
+        assertEquals(InteractionResult.PASS, useOn(letter, new BlockPos(40, 64, -40)), "no settling near the redoubt");
+        assertEquals(1, letter.getCount());
     }
 
     /** A 5x5 ring of forgotten bricks standing in the x plane, the pad at its bottom centre. */
