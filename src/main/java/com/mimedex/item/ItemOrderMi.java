@@ -77,6 +77,28 @@ public class ItemOrderMi extends ItemTooltip {
 		return null;
 	}
 
+	/**
+	 * Hands the user's own colonists nearby a colony job (ObjectiveProgress, as TileEntityCore hands
+	 * one out) at the point looked at; nothing when no point is looked at.
+	 */
+	static void colonyJob(Player player, int job) {
+		BlockPos point = lookPoint(player);
+		boolean success = false;
+		for (EntityMi mi : findTargets(player)) {
+			if (point != null && mi.Objective == "Colony") {
+				mi.ObjectiveProgress = job;
+				mi.ObjectiveTarget2 = point;
+				mi.CheckObjective = null;
+				mi.CheckObjective2 = null;
+				mi.ObjectiveDirection = 0;
+				success = true;
+			}
+		}
+		if (success) {
+			player.m_9236_().m_6269_(null, player, ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
+		}
+	}
+
 	static List<EntityMi> findTargets(LivingEntity cast) {
 		return cast.m_9236_().m_6443_(EntityMi.class, cast.m_20191_().m_82377_(32.0D, 16.0D, 32.0D), (living) -> living.getOwner() == cast);
 	}

@@ -357,14 +357,21 @@ class ItemJobsTest extends com.mimedex.ModTest {
 		assertEquals("", wild.Tactic);
 		assertEquals("", away.Tactic);
 
-		// Bridge and security orders are tooltips only.
+		// Bridge and security orders hand their colony job, at the point, to the user's own colonists.
+		EntityMi colonist = mi(4.5, 5.5, true);
+		colonist.Objective = "Colony";
+		wild.Objective = "Colony";
+		int job = 4;
 		for (RegistryObject<Item> order : List.of(ModItems.ORDER_BRIDGE, ModItems.ORDER_SECURITY)) {
 			hold(order, 1);
 			use();
-			List<Component> tip = new ArrayList<>();
-			order.get().m_7373_(player.m_21205_(), level, tip, TooltipFlag.NORMAL);
-			assertEquals(order.getId().toString().replace("mimedex:", "tooltip.mimedex."), tip.get(0).getString());
+			assertEquals(job, colonist.ObjectiveProgress);
+			assertEquals(point, colonist.ObjectiveTarget2);
+			job += 2;
 		}
+		assertEquals(0, wild.ObjectiveProgress);
+		assertNull(wild.ObjectiveTarget2);
+		assertEquals(0, own.ObjectiveProgress, "not a colonist");
 		assertEquals("Run", own.Objective);
 		assertEquals("Surround", own.Tactic);
 	}
