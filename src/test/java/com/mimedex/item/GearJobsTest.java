@@ -169,6 +169,15 @@ class GearJobsTest extends ModTest {
         }
     }
 
+    @Test
+    void eatingAFoodGivesItsEffect() {
+        ItemStack reed = new ItemStack(ModItems.MITOPIUM_REED.get(), 2);
+        reed.m_41720_().m_5922_(reed, level, player);
+        assertEquals(3, player.m_21124_(MobEffects.f_19596_).m_19564_());
+        assertEquals(600, player.m_21124_(MobEffects.f_19596_).getDuration());
+        assertEquals(1, reed.getCount());
+    }
+
     private EntityMi useEgg(Item egg, int x) {
         ItemStack stack = new ItemStack(egg);
         player.m_8061_(EquipmentSlot.MAINHAND, stack);

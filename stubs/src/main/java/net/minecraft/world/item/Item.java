@@ -80,6 +80,22 @@ public class Item implements ItemLike, IForgeItem {
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
+    /**
+     * finishUsingItem: an edible item gives the eater each of its food's effects at its chance and is used up by one
+     * (the stand-in keeps no food level, nothing the mod reads needs it)
+     */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (m_41472_()) {
+            for (FoodProperties.Effect effect : foodProperties.getEffects()) {
+                if (entity.m_217043_().m_188501_() < effect.probability()) {
+                    entity.m_7292_(effect.effect().get());
+                }
+            }
+            stack.m_41774_(1);
+        }
+        return stack;
+    }
+
     /** appendHoverText: adds tooltip lines */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
