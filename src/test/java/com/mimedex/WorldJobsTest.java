@@ -16,8 +16,6 @@ import com.mimedex.block.ModBlocks;
 import com.mimedex.block.TileEntityCore;
 import com.mimedex.block.TileEntityEmbassy;
 import com.mimedex.block.TileEntityLastAltar;
-import com.mimedex.block.TreeFamiliar;
-import com.mimedex.block.TreeMitrean;
 import com.mimedex.entities.EntityMi;
 import com.mimedex.entities.ModEntities;
 import com.mimedex.gen.ModConfiguredFeatures;
@@ -26,6 +24,7 @@ import com.mimedex.item.ModItems;
 
 import host.Launcher;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.Registries;
@@ -36,6 +35,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -43,14 +43,16 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.BoneMealItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
-import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -354,7 +356,7 @@ class WorldJobsTest extends ModTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void theDataRunRegistersWorldgenAndSaplingsNameTheirTrees() {
+    void theDataRunRegistersWorldgen() {
         DataGenerator generator = new DataGenerator(java.nio.file.Path.of("run", "generated"));
         FMLJavaModLoadingContext.get().getModEventBus().post(new GatherDataEvent(generator,
                 java.util.concurrent.CompletableFuture.completedFuture(new HolderLookup.Provider() { }), true));
@@ -375,16 +377,26 @@ class WorldJobsTest extends ModTest {
             }
         }
         assertSame(configured.get(ModConfiguredFeatures.MITREAN_KEY), placed.get(ModPlacedFeatures.MITREAN_TREE_PLACED_KEY).feature().m_203334_());
+    }
 
-        TreeConfiguration mitrean = (TreeConfiguration) configured.get(new TreeMitrean() {
-            ResourceKey<ConfiguredFeature<?, ?>> tree() { return m_213888_(level.m_213780_(), false); }
-        }.tree()).config();
-        assertSame(ModBlocks.MITREAN_LOG_PURE.get(), mitrean.trunkProvider().state().m_60734_());
-        assertSame(ModBlocks.MITREAN_LEAVES.get(), mitrean.foliageProvider().state().m_60734_());
-        TreeConfiguration familiar = (TreeConfiguration) configured.get(new TreeFamiliar() {
-            ResourceKey<ConfiguredFeature<?, ?>> tree() { return m_213888_(level.m_213780_(), true); }
-        }.tree()).config();
-        assertSame(ModBlocks.FAMILIAR_LOG.get(), familiar.trunkProvider().state().m_60734_());
-        assertSame(ModBlocks.FAMILIAR_LEAVES.get(), familiar.foliageProvider().state().m_60734_());
+    /** Bone meal used on the sapling grows its tree: a trunk of its logs from the sapling up, its leaves over the top. */
+    private void growsInto(Block sapling, Block log, Block leaves, int x) {
+        BlockPos pos = new BlockPos(x, 65, 0);
+        level.m_7731_(pos, sapling.m_49966_(), 3);
+        ItemStack boneMeal = new ItemStack(new BoneMealItem(new Item.Properties()));
+        player.m_8061_(EquipmentSlot.MAINHAND, boneMeal);
+        boneMeal.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
+        BlockPos top = pos;
+        while (level.m_8055_(top.m_7494_()).m_60734_() == log) {
+            top = top.m_7494_();
+        }
+        assertSame(log, level.m_8055_(pos).m_60734_());
+        assertSame(leaves, level.m_8055_(top.m_7494_()).m_60734_());
+    }
+
+    @Test
+    void boneMealGrowsEachSaplingIntoItsOwnTree() {
+        growsInto(ModBlocks.MITREAN_SAPLING.get(), ModBlocks.MITREAN_LOG_PURE.get(), ModBlocks.MITREAN_LEAVES.get(), 4);
+        growsInto(ModBlocks.FAMILIAR_SAPLING.get(), ModBlocks.FAMILIAR_LOG.get(), ModBlocks.FAMILIAR_LEAVES.get(), 12);
     }
 }

@@ -27,9 +27,11 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.worldgen.BootstapContext;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -123,6 +125,7 @@ public final class Launcher {
     }
 
     /** Loads the mod, as the game does before a level starts; the renderers it built, by entity type. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static synchronized Map<EntityType<?>, EntityRenderer<?>> start() {
         if (renderers == null) {
             construct();
@@ -133,6 +136,9 @@ public final class Launcher {
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(models));
             modBus.post(new FMLClientSetupEvent());
             renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(models, new ModelManager()));
+            // The game loads what the data run wrote (the worldgen entries) into its registries.
+            generated().forEach(e -> e.getValue().registered().forEach((key, value) ->
+                    ForgeRegistry.of((ResourceKey) e.getKey()).register(key.m_135782_(), value)));
         }
         return renderers;
     }
@@ -217,17 +223,21 @@ public final class Launcher {
     /** The game's data run: the mod loads and fills its registries, then GatherDataEvent; prints what was registered. */
     public static void data() {
         construct();
+        generated().forEach(e -> {
+            BootstapContext<?> context = e.getValue();
+            System.out.println(e.getKey().m_135782_() + " (" + context.registered().size() + "): "
+                    + context.registered().keySet().stream().map(k -> k.m_135782_().toString()).toList());
+        });
+    }
+
+    /** What the data run's bootstraps registered, by registry. */
+    private static Stream<Map.Entry<ResourceKey<? extends Registry<?>>, BootstapContext<?>>> generated() {
         DataGenerator generator = new DataGenerator(Path.of("run", "generated"));
         FMLJavaModLoadingContext.get().getModEventBus().post(new GatherDataEvent(generator,
                 CompletableFuture.completedFuture(new HolderLookup.Provider() { }), true));
         generator.run();
-        generator.providers().stream().filter(p -> p instanceof DatapackBuiltinEntriesProvider)
-                .flatMap(p -> ((DatapackBuiltinEntriesProvider) p).generated().entrySet().stream())
-                .forEach(e -> {
-                    BootstapContext<?> context = e.getValue();
-                    System.out.println(e.getKey().m_135782_() + " (" + context.registered().size() + "): "
-                            + context.registered().keySet().stream().map(k -> k.m_135782_().toString()).toList());
-                });
+        return generator.providers().stream().filter(p -> p instanceof DatapackBuiltinEntriesProvider)
+                .flatMap(p -> ((DatapackBuiltinEntriesProvider) p).generated().entrySet().stream());
     }
 
     private static long count(IForgeRegistry<?> registry) {

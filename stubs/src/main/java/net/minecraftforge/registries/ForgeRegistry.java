@@ -28,7 +28,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) k));
     }
 
-    void register(ResourceLocation name, V value) {
+    /** Files the value under name: RegisterEvent does, and the host loading the data run's entries. */
+    public void register(ResourceLocation name, V value) {
         if (values.containsKey(name)) {
             throw new IllegalStateException("Duplicate registration " + name + " in " + key);
         }

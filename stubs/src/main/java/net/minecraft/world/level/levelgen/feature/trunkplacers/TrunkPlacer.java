@@ -12,4 +12,9 @@ public abstract class TrunkPlacer {
         this.heightRandA = heightRandA;
         this.heightRandB = heightRandB;
     }
+
+    /** The trunk's height before its random parts: the host's plain tree is this tall. */
+    public int baseHeight() {
+        return baseHeight;
+    }
 }
