@@ -745,10 +745,9 @@ public class EntityPlane extends EntityMi implements IMiRide
 	    @Override
 	    public void m_8037_()
 	    {
-			this.mob.FlightNavigate(this.mob.action, 1.6d, "Close");
-			this.mob.moveFirst = false;
 			if(this.mob.action != null)
 			{
+				this.mob.FlightNavigate(this.mob.action, 1.6d, "Close");
 		        double d1 = this.mob.action.m_123341_() - this.mob.m_20185_();
 		        double d2 = this.mob.action.m_123343_() - this.mob.m_20189_();
 		        double dist = ((d1 * d1) + (d2 * d2));
@@ -756,6 +755,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 		        if(dist < 25d)
 		        	this.mob.action = null;
 			}
+			this.mob.moveFirst = false;
 
 	    }
 	    

@@ -308,6 +308,20 @@ class ItemJobsTest extends com.mimedex.ModTest {
 	}
 
 	@Test
+	void airstrikePlanesReachTheirPointAndTheLevelTicksOn() {
+		EntityPlane plane = spawn(ModEntities.PLANE.get(), 0.5, 0.5, true);
+		plane.m_6518_(level, level.m_6436_(plane.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+		hold(ModItems.AIRSTRIKE_TRANSCEIVER, 1);
+		player.m_6034_(200.5, 65, 0.5);
+		use();
+		for (int t = 0; t < 1000 && plane.action != null; t++) {
+			tick(1);
+		}
+		assertNull(plane.action, "the plane reached its point: " + plane.m_20182_());
+		assertDoesNotThrow(() -> tick(100));
+	}
+
+	@Test
 	void artilleryTransceiverCallsAStrikeFromOwnMortars() {
 		BlockPos mortar = new BlockPos(0, 65, -10);
 		BlockState state = place(ModBlocks.MITOPIUM_MORTAR, mortar);
