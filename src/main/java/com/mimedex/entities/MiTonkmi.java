@@ -2,6 +2,7 @@ package com.mimedex.entities;
 
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.world.entity.ai.goal.Goal;
 
@@ -64,7 +65,7 @@ public class MiTonkmi extends Goal {
 			if (!(candidate instanceof EntityTonk) && !(candidate instanceof EntityCorvette)) {
 				return false;
 			}
-			return (candidate.getOwner() == this.mob.getOwner() || (!candidate.isTame() && !this.mob.isTame())) && candidate.m_7310_(this.mob);
+			return (Objects.equals(candidate.getOwnerUUID(), this.mob.getOwnerUUID()) || (!candidate.isTame() && !this.mob.isTame())) && candidate.m_7310_(this.mob);
 		});
 	}
 }

@@ -107,6 +107,20 @@ class VehicleJobsTest extends com.mimedex.ModTest {
     }
 
     @Test
+    void aWildTonkmiLeavesAPlayersTonkWhileItsOwnerIsAway() {
+        EntityTonk parked = spawn(ModEntities.TONK.get(), 4.5, 65, 0.5);
+        parked.tame(player);
+        EntityTonk wild = spawn(ModEntities.TONK.get(), 10.5, 65, 0.5);
+        player.m_142687_(Entity.RemovalReason.DISCARDED);
+        EntityMi crew = spawn(ModEntities.MI.get(), 0.5, 65, 0.5);
+        crew.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.TONK_STAFF.get()));
+        for (int t = 0; t < 400 && !crew.m_20159_(); t++) {
+            tick(1);
+        }
+        assertSame(wild, crew.m_20202_(), "the wild Tonkmi boards the wild Tonk, not the nearer parked one");
+    }
+
+    @Test
     void tonkSendsReinforcementsAndVolleysAtACloseTarget() {
         player.m_6034_(200, 65, 200);
         EntityTonk tonk = spawn(ModEntities.TONK.get(), 0.5, 65, 0.5);
