@@ -69,6 +69,15 @@ public class MiSearchGoal<T extends LivingEntity> extends TargetGoal {
 		return nearest;
 	}
 
+	/**
+	 * Keeps the target only while the selector still takes it (a trainee tamed meanwhile lets its
+	 * new owner go).
+	 */
+	public boolean m_8045_() {
+		LivingEntity target = this.f_26135_.m_5448_() != null ? this.f_26135_.m_5448_() : this.f_26137_;
+		return target != null && this.selector.test(target) && super.m_8045_();
+	}
+
 	public void m_8056_() {
 		this.f_26135_.m_6710_(this.found);
 		this.f_26137_ = this.found;

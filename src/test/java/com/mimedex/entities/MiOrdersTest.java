@@ -152,6 +152,19 @@ class MiOrdersTest extends com.mimedex.ModTest {
 	}
 
 	@Test
+	void aTraineeLetsGoOfItsNewOwner() {
+		EntityMi trainee = mi("Scout", "Train", false, 3.5, 0.5);
+		for (int t = 0; t < 200 && !trainee.isTame(); t++) {
+			tick(1);
+		}
+		assertTrue(trainee.isOwnedBy(player), "the trainee sought out the player and was trained");
+		for (int t = 0; t < 100; t++) {
+			tick(1);
+			assertNotSame(player, trainee.m_5448_(), "the new owner is no target");
+		}
+	}
+
+	@Test
 	void tameMiAreFedByHand() {
 		EntityMi mi = tame("Spear", false, 2.5, 0.5);
 		mi.m_21153_(10);
