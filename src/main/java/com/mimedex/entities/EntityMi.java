@@ -3967,7 +3967,7 @@ static class SummonSilverfishGoal extends Goal {
 								}
 							} else if (Quota > 82 || (m.m_20275_(m.ObjectiveTarget2.m_123341_(), m.ObjectiveTarget2.m_123342_(), m.ObjectiveTarget2.m_123343_()) < 2 * 2 && (m.m_20183_().m_123342_() == m.ObjectiveTarget2.m_123342_()))) {
 								// find out where you are and go back
-								if (m.m_20275_(m.ObjectiveTarget.m_123341_(), m.ObjectiveTarget.m_123342_(), m.ObjectiveTarget.m_123343_()) > 50 * 50 && !Checkout)
+								if (m.m_20275_(m.ObjectiveTarget.m_123341_(), m.ObjectiveTarget.m_123342_(), m.ObjectiveTarget.m_123343_()) > 50 * 50 && !m.ObjectiveTarget2.equals(m.ObjectiveTarget))
 									cor.outpost_candidates.add(m.ObjectiveTarget2);
 								m.ObjectiveTarget2 = m.ObjectiveTarget;
 								Checkout = true;

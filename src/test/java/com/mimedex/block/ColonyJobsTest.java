@@ -126,6 +126,25 @@ class ColonyJobsTest extends ModTest {
         assertTrue(outpost.isTubian() && outpost.getCenter() == core);
     }
 
+    @Test
+    void aWallBuilderListsTheFarEndOfItsWallOnce() {
+        BlockPos pos = new BlockPos(30, 65, 30);
+        settle(pos);
+        TileEntityCore core = (TileEntityCore) level.m_7702_(pos);
+        for (int t = 0; t < 400 && !core.Done; t++) {
+            tick(1);
+        }
+        EntityMi builder = colonists(pos).stream().filter(m -> m.ObjectiveProgress == 0).findFirst().orElseThrow();
+        colonists(pos).stream().filter(m -> m != builder).forEach(m -> m.m_142467_(Entity.RemovalReason.DISCARDED));
+        builder.ObjectiveProgress = 9;
+        builder.ObjectiveTarget2 = pos;
+        for (int t = 0; t < 6000 && builder.ObjectiveProgress == 9; t++) {
+            tick(1);
+        }
+        assertEquals(1, core.outpost_candidates.size(), "the far end of the wall, once: " + core.outpost_candidates);
+        assertTrue(core.outpost_candidates.get(0).m_123331_(pos) > 50 * 50, "not the core itself");
+    }
+
     private static void job(EntityMi mi, int job, BlockPos target) {
         mi.ObjectiveProgress = job;
         mi.ObjectiveTarget2 = target;
