@@ -16,6 +16,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /** Jobs 44–47: shells and torpedoes, the Tracker, the special units, save and load. */
 class UnitJobsTest extends com.mimedex.ModTest {
@@ -189,6 +192,23 @@ class UnitJobsTest extends com.mimedex.ModTest {
         assertEquals(4, tracker2.SpyData);
         assertTrue(tracker2.SpyCompromised);
         assertEquals(new BlockPos(40, 50, 40), tracker2.ObjectiveTarget2);
+
+        // The equipment and the upgraded max health come back, and the Mi takes up its weapon again.
+        EntityMi archer = spawn(ModEntities.MI.get(), 0.5, 65, 10.5);
+        archer.tame(player);
+        archer.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
+        assertSame("Bow", archer.Weapon);
+        EntityMi archer2 = reload(archer);
+        assertSame("Bow", archer2.Weapon);
+        assertSame(Items.f_42411_, archer2.m_21205_().m_41720_());
+        EntityTurretAP turret = spawn(ModEntities.TONK_TURRET_AP.get(), 0.5, 65, 20.5);
+        turret.tame(player);
+        turret.giveSpecialUpgrade();
+        assertEquals(60, turret.m_21233_(), 0.01);
+        EntityTurretAP turret2 = reload(turret);
+        assertEquals(60, turret2.m_21233_(), 0.01);
+        assertEquals(60, turret2.m_21223_(), 0.01);
+        assertEquals(45, reload(spawn(ModEntities.WARPTROOPER.get(), 0.5, 65, 30.5)).m_21233_(), 0.01);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
@@ -452,15 +454,42 @@ public abstract class LivingEntity extends Entity {
 
     // ---- save and load ----
 
-    /** addAdditionalSaveData: health */
+    /** addAdditionalSaveData: the attributes' base values, each equipment slot's item (registry key and count), health */
     @Override
     public void m_7380_(CompoundTag tag) {
+        CompoundTag bases = new CompoundTag();
+        attributes.forEach((attribute, a) -> bases.m_128347_(attribute.toString(), a.m_22115_()));
+        tag.m_128365_("Attributes", bases);
+        CompoundTag items = new CompoundTag();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = m_6844_(slot);
+            if (!stack.m_41619_()) {
+                CompoundTag item = new CompoundTag();
+                item.m_128359_("id", stack.m_41720_().getId().toString());
+                item.m_128405_("Count", stack.getCount());
+                items.m_128365_(slot.name(), item);
+            }
+        }
+        tag.m_128365_("Equipment", items);
         tag.m_128347_("Health", health);
     }
 
-    /** readAdditionalSaveData: health */
+    /** readAdditionalSaveData: the attributes' base values and the equipment, then health */
     @Override
     public void m_7378_(CompoundTag tag) {
+        CompoundTag bases = tag.m_128469_("Attributes");
+        attributes.forEach((attribute, a) -> {
+            if (bases.m_128441_(attribute.toString())) {
+                a.m_22100_(bases.m_128459_(attribute.toString()));
+            }
+        });
+        CompoundTag items = tag.m_128469_("Equipment");
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (items.m_128441_(slot.name())) {
+                CompoundTag item = items.m_128469_(slot.name());
+                m_8061_(slot, new ItemStack(Item.byId(new ResourceLocation(item.m_128461_("id"))), item.m_128451_("Count")));
+            }
+        }
         if (tag.m_128441_("Health")) {
             m_21153_((float) tag.m_128459_("Health"));
         }

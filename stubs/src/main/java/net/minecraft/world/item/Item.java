@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -20,18 +21,23 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.extensions.IForgeItem;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike, IForgeItem {
     /** The item each block is placed from, filled by BlockItem; Block.m_5456_ reads it through byBlock. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     /** The empty item that EMPTY stacks and item-less blocks give. */
     public static final Item AIR = new Item(new Item.Properties());
+    /** The vanilla items by their ids, filed by Items and Blocks (vanilla); the mod's are in ForgeRegistries.ITEMS. */
+    private static final Map<ResourceLocation, Item> VANILLA = new HashMap<>();
 
     private final int maxStackSize;
     private final int maxDamage;
     @Nullable
     private final FoodProperties foodProperties;
     private final boolean fireResistant;
+    @Nullable
+    private ResourceLocation vanillaId;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
@@ -43,6 +49,26 @@ public class Item implements ItemLike, IForgeItem {
     /** The item placed as this block, or AIR. */
     public static Item byBlock(Block block) {
         return BY_BLOCK.getOrDefault(block, AIR);
+    }
+
+    /** Files this as the vanilla item minecraft:name. */
+    public Item vanilla(String name) {
+        vanillaId = new ResourceLocation("minecraft", name);
+        VANILLA.put(vanillaId, this);
+        return this;
+    }
+
+    /** The item's registry key: its key in ForgeRegistries.ITEMS, else its vanilla id. */
+    @Nullable
+    public ResourceLocation getId() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id != null ? id : vanillaId;
+    }
+
+    /** The item of that registry key: the registered one, else the vanilla one, else AIR. */
+    public static Item byId(ResourceLocation id) {
+        Item item = ForgeRegistries.ITEMS.getValue(id);
+        return item != null ? item : VANILLA.getOrDefault(id, AIR);
     }
 
     /** asItem */

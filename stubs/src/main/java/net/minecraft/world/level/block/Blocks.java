@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Blocks: this project's plain replacement, written from the mod's callers.
 // The vanilla blocks the mod names, as plain blocks with their own ids: the name the mod or the notes give them,
-// else the field's own name. Each but air and lava has its item.
+// else the field's own name. Each but air and lava has its item, filed under the same name.
 package net.minecraft.world.level.block;
 
 import javax.annotation.Nullable;
@@ -68,7 +68,7 @@ public class Blocks {
     private static Block make(String name, Block block, boolean withItem) {
         block.builtInId = new ResourceLocation("minecraft", name);
         if (withItem) {
-            new BlockItem(block, new Item.Properties());
+            new BlockItem(block, new Item.Properties()).vanilla(name);
         }
         return block;
     }
