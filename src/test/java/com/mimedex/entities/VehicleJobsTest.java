@@ -197,6 +197,17 @@ class VehicleJobsTest extends com.mimedex.ModTest {
     }
 
     @Test
+    void submergedSubmirineSeesAPlayerAshoreThroughTheWater() {
+        sea(-10, -10, 10, 10);
+        player.m_6034_(0.5, 65, 12.5);
+        EntitySubmirine sub = spawn(ModEntities.SUBMIRINE.get(), 0.5, 62, 0.5);
+        for (int t = 0; t < 200 && sub.m_5448_() == null; t++) {
+            tick(1);
+        }
+        assertSame(player, sub.m_5448_());
+    }
+
+    @Test
     void warshipsAreDrivenByTheirOwnerAndSinkBelowATenth() {
         sea(-10, -10, 40, 10);
         for (EntityType<? extends EntityMi> type : List.of(ModEntities.CORVETTE.get(), ModEntities.DESTROYER.get(), ModEntities.SUBMIRINE.get())) {

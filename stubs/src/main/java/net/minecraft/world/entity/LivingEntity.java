@@ -237,7 +237,7 @@ public abstract class LivingEntity extends Entity {
         return !m_20147_() && m_6084_() && !m_5833_();
     }
 
-    /** hasLineOfSight: no non-air block between the eyes */
+    /** hasLineOfSight: no block with collision between the eyes (air and fluids do not block sight) */
     public boolean m_142582_(Entity other) {
         if (other.m_9236_() != m_9236_()) {
             return false;
@@ -250,7 +250,7 @@ public abstract class LivingEntity extends Entity {
             double f = (double) i / steps;
             BlockPos p = new BlockPos((int) Math.floor(m_20185_() + dx * f), (int) Math.floor(m_20188_() + dy * f),
                     (int) Math.floor(m_20189_() + dz * f));
-            if (!m_9236_().m_8055_(p).m_60795_()) {
+            if (m_9236_().m_8055_(p).m_60734_().hasCollision()) {
                 return false;
             }
         }
