@@ -144,6 +144,13 @@ class GearJobsTest extends ModTest {
                 }
             }
         }
+
+        // Worn while the level ticks: the player's inventory is ticked, so the set's bonus fires by itself.
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.MIRIDIUM_BOOTS.get()));
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.MIRIDIUM_CHESTPLATE.get()));
+        player.m_21153_(9);
+        tick(1);
+        assertEquals(1, player.m_21124_(MobEffects.f_19617_).m_19564_());
     }
 
     @Test

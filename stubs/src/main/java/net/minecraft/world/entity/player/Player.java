@@ -99,10 +99,16 @@ public abstract class Player extends LivingEntity {
         };
     }
 
-    /** tick: the living tick, then the cooldowns run down */
+    /** tick: the living tick, then each item in the inventory ticks (m_6883_) and the cooldowns run down */
     @Override
     public void m_8119_() {
         super.m_8119_();
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            ItemStack stack = inventory.m_8020_(i);
+            if (!stack.m_41619_()) {
+                stack.m_41720_().m_6883_(stack, m_9236_(), this, i, i == inventory.selected);
+            }
+        }
         cooldowns.tick();
     }
 }
