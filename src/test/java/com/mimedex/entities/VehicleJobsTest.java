@@ -185,7 +185,9 @@ class VehicleJobsTest extends com.mimedex.ModTest {
             assertTrue(landed.get(landed.size() - 1).m_21023_(MobEffects.f_19591_) || type == ModEntities.SUBMIRINE.get());
 
             ashore.m_142687_(Entity.RemovalReason.DISCARDED);
-            landed.forEach(m -> m.m_142687_(Entity.RemovalReason.DISCARDED)); // they see it through the water and might kill it first
+            // The landed troops and the ship's turrets see it through the water and might kill it first.
+            landed.forEach(m -> m.m_142687_(Entity.RemovalReason.DISCARDED));
+            ship.m_20197_().forEach(p -> p.m_142687_(Entity.RemovalReason.DISCARDED));
             ServerPlayer afloat = stranger(level, 0.5, 62, 0.5);
             ship.m_6710_(afloat);
             for (int t = 0; t < 150 && afloat.m_21188_() != ship; t++) {
