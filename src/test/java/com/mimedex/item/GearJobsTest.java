@@ -105,6 +105,21 @@ class GearJobsTest extends ModTest {
     }
 
     @Test
+    void miridiumGreatswordsWarriorBeatsAGoob() {
+        // The sword adds 4 and the miridium tier 4 to the warrior's own 2: four hits fell the Goob's 35.
+        EntityMi goob = spawn(ModEntities.GOOB.get(), 3.5, false);
+        ItemStack sword = new ItemStack(ModItems.MIRIDIUM_GREATSWORD.get());
+        player.m_8061_(EquipmentSlot.MAINHAND, sword);
+        sword.m_41720_().m_7579_(sword, goob, player);
+        EntityMi warrior = mis().stream().filter(m -> m != goob).findFirst().orElseThrow();
+        for (int t = 0; t < 1200 && goob.m_6084_() && warrior.m_6084_(); t++) {
+            tick(1);
+        }
+        assertFalse(goob.m_6084_());
+        assertSame(warrior, goob.m_21188_());
+    }
+
+    @Test
     void metalliumGreatswordsWarriorGetsNoMiridiumArmour() {
         EntityMi enemy = spawn(ModEntities.MI.get(), 3.5, false);
         ItemStack sword = new ItemStack(ModItems.METALLIUM_GREATSWORD.get());

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.mimedex.MiCon;
 import com.mimedex.entities.EntityLoon;
 import com.mimedex.entities.EntityMi;
 import com.mimedex.entities.ModEntities;
@@ -157,6 +158,18 @@ class WeaponJobsTest extends com.mimedex.ModTest {
 			assertEquals(3, player.m_150109_().m_8020_(5).getCount());
 			assertEquals(Vec3.f_82478_, player.m_20184_());
 		}
+	}
+
+	@Test
+	void aMiHoldingAnAxeHitsWithItsDamage() {
+		ServerPlayer target = other(1.5, 0.5);
+		EntityMi mi = ModEntities.MI.get().m_20615_(level);
+		mi.m_6034_(0.5, 65, 0.5);
+		level.m_7967_(mi);
+		mi.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.MISTRUM_AXE.get()));
+		assertTrue(mi.m_7327_(target));
+		// 2 of its own, 3 of the axe's and 4 of the mistrum tier's
+		assertEquals(20 - 9 * MiCon.MI_ATTACK_BONUS.get(), target.m_21223_(), 1e-4);
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -89,11 +90,14 @@ public abstract class LivingEntity extends Entity {
         return attributes.get(attribute);
     }
 
-    /** getAttributeValue */
+    /** getAttributeValue: the attack damage adds the main-hand item's (a sword's or a tool's) */
     public double m_21133_(Attribute attribute) {
         AttributeInstance a = attributes.get(attribute);
         if (a == null) {
             throw new IllegalArgumentException("Can't find attribute " + attribute + " on " + this);
+        }
+        if (attribute == Attributes.f_22281_ && m_21205_().m_41720_() instanceof TieredItem held) {
+            return a.m_22135_() + held.getAttackDamage();
         }
         return a.m_22135_();
     }
