@@ -2,10 +2,7 @@ package com.mimedex.block;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -16,19 +13,10 @@ import net.minecraft.world.level.block.state.BlockState;
  * and on its first server tick puts a forgotten core in its place, which keeps letters of settling
  * away.
  */
-public class BlockSpawn_Redoubt extends BaseEntityBlock {
+public class BlockSpawn_Redoubt extends BlockForgotten_Core {
 
 	public BlockSpawn_Redoubt(Properties properties) {
 		super(properties);
-	}
-
-	@Nullable
-	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-		return ModTileEntities.FORGOTTEN_CORE.get().m_155264_(pos, state);
-	}
-
-	public RenderShape m_7514_(BlockState state) {
-		return RenderShape.MODEL;
 	}
 
 	@Nullable
