@@ -224,7 +224,11 @@ public class TileEntityCore extends BlockEntity {
 				break;
 			default: target = f_58858_;
 		}
-		EntityMi mi = idle.get(r.m_188503_(idle.size()));
+		giveJob(idle.get(r.m_188503_(idle.size())), job, target);
+	}
+
+	/** Sets a colonist on a job (its ObjectiveProgress) at the target, from the job's start. */
+	public static void giveJob(EntityMi mi, int job, BlockPos target) {
 		mi.ObjectiveProgress = job;
 		mi.ObjectiveTarget2 = target;
 		mi.CheckObjective = null;

@@ -1,6 +1,7 @@
 package com.mimedex.item;
 
 import com.mimedex.ModSounds;
+import com.mimedex.block.TileEntityCore;
 import com.mimedex.entities.EntityMi;
 
 import java.util.List;
@@ -83,14 +84,13 @@ public class ItemOrderMi extends ItemTooltip {
 	 */
 	static void colonyJob(Player player, int job) {
 		BlockPos point = lookPoint(player);
+		if (point == null) {
+			return;
+		}
 		boolean success = false;
 		for (EntityMi mi : findTargets(player)) {
-			if (point != null && mi.Objective == "Colony") {
-				mi.ObjectiveProgress = job;
-				mi.ObjectiveTarget2 = point;
-				mi.CheckObjective = null;
-				mi.CheckObjective2 = null;
-				mi.ObjectiveDirection = 0;
+			if (mi.Objective == "Colony") {
+				TileEntityCore.giveJob(mi, job, point);
 				success = true;
 			}
 		}
