@@ -835,7 +835,7 @@ public class MiSquadSpawner {
             case 8:
                 //jinsubmi
                 Mission = "Alone";
-                while(spawnpoint == null) spawnpoint = findWaterSpawn(lev, pe.m_20183_(), 90, 150);
+                spawnpoint = findWaterSpawn(lev, pe.m_20183_(), 90, 150);
 
                 // A regular typ 0 patrol sends a small naval group worth 15 + 10 × Power. Other
                 // typs get 41 to 70 + 25 × Power.
@@ -988,7 +988,7 @@ public class MiSquadSpawner {
                 if(spawnpoint == null) {
                     spawnpoint = findNetherSpawn(lev, pe.m_20183_(), 50, 80);
                     int tries = 20;
-                    while (lev.m_8055_(spawnpoint).m_60783_(lev, spawnos, Direction.UP) == false) {
+                    while (lev.m_8055_(spawnpoint).m_60783_(lev, spawnpoint, Direction.UP) == false) {
                         if (!lev.m_6425_(spawnpoint.m_6625_(9)).m_76178_() || !lev.m_6425_(spawnpoint.m_6625_(3)).m_76178_()) {
                             if (tries > 0) {
                                 tries--;
@@ -1157,8 +1157,8 @@ public class MiSquadSpawner {
                 break;
         }
 
-        // Only missions 4 and 15 can reach this with no point, when the surface there is below y
-        // 10.
+        // Missions 4 and 15 reach this with no point when the surface there is below y 10, and
+        // mission 8 when no water was found.
         if(spawnpoint == null) return;
 
         if(Power > 4) { // strong end-game
