@@ -91,13 +91,13 @@ public class TileEntitySpawnRuins extends BlockEntity {
             while(level.m_8055_(place).m_60804_(level, place)) {
                 place = place.m_7494_();
             }
-            while(!level.m_8055_(place.m_7495_()).m_60804_(level, place.m_7495_())) {
+            while(!level.m_8055_(place.m_7495_()).m_60804_(level, place.m_7495_()) && place.m_123342_() >= 20) {
                 place = place.m_7495_();
             }
             level.m_7731_(place, ModBlocks.SPAWN_RUINS_SECONDARY.get().m_49966_(), 3);
         }
 
-        while(!level.m_8055_(here.m_7495_()).m_60804_(level, place.m_7495_())) {
+        while(!level.m_8055_(here.m_7495_()).m_60804_(level, here.m_7495_())) {
             here = here.m_7495_();
         }
         // Three by three of TUBIAN_WARDROCK one level below here, with three TUBIAN_OBELISK blocks
