@@ -236,6 +236,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
     	nbt.m_128405_("Mis", this.CargoMis);
     	nbt.m_128405_("Bombs", this.CargoBombs);
     	nbt.m_128379_("Transport", this.TransportQuest);
+    	nbt.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
     	if (this.PickupQuest != null) {
     	nbt.m_128365_("Pickup", NbtUtils.m_129224_(this.PickupQuest));
     	}
@@ -246,6 +247,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
        this.CargoMis = nbt.m_128451_("Mis");
        this.CargoBombs = nbt.m_128451_("Bombs");
        this.TransportQuest = nbt.m_128471_("Transport");
+       this.SpecialUpgrade = nbt.m_128471_("SpecialUpgrade");
        // With no saved Pickup, the field keeps its current value.
        if (nbt.m_128441_("Pickup")) {
    	    this.PickupQuest = NbtUtils.m_129239_(nbt.m_128469_("Pickup"));
@@ -314,7 +316,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
    }
    
    public void m_5618_(float yaw) {
-	   if (this.m_20184_() != new Vec3(0, 0, 0)) {
+	   if (!this.m_20184_().equals(new Vec3(0, 0, 0))) {
 		   this.m_146922_(yaw);
       super.m_5618_(yaw);
 	   }
@@ -349,11 +351,11 @@ public class EntityBilloo extends EntityMi implements IMiRide {
    public InteractionResult m_6071_(Player player, InteractionHand hand) {
 
 	      if (!player.m_21205_().m_41619_()) {
-	    	  if (player.m_21205_().m_41720_() instanceof ItemBombimi) {
+	    	  if (player.m_21120_(hand).m_41720_() instanceof ItemBombimi) {
 	    	  // Bombs are capped at 9. The item is taken only when a bomb is actually added.
 	    	  if (this.CargoBombs<9) {
 	    		  this.CargoBombs++;
-	    			  player.m_21205_().m_41774_(1);
+	    			  player.m_21120_(hand).m_41774_(1);
 	    	  }
 	    	  }
 		      // A held item always ends in PASS, whatever the superclass returns.
