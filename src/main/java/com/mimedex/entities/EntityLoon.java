@@ -216,7 +216,7 @@ public class EntityLoon extends EntityMi implements IMiRide
        @Override
 	public void m_8041_()
        {
-
+    	   this.navigation.m_26573_();
        }
        
       @SuppressWarnings("deprecation")
@@ -248,7 +248,7 @@ public class EntityLoon extends EntityMi implements IMiRide
     @Override
 	public void m_5618_(float yRotIn)
     {	
-    	if(this.m_20184_() != new Vec3(0.0D, 0.0D, 0.0D))
+    	if(!this.m_20184_().equals(new Vec3(0.0D, 0.0D, 0.0D)))
     	{
 	        this.f_19859_ = yRotIn;
 	        super.m_5618_(yRotIn);
