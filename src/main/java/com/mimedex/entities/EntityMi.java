@@ -50,6 +50,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -88,7 +89,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import com.mimedex.block.BlockMi_Beacon;
 import net.minecraft.world.level.pathfinder.Path;
-import net.minecraftforge.fluids.IFluidBlock;
 import com.mimedex.block.TileEntityCore;
 import net.minecraft.world.level.block.FallingBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -133,8 +133,8 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
     protected ColonyOrder orderStructure;
     protected OperateOrder orderOperate;
 	/**
-	 * The mortar goal is created once and reused. reassessWeaponGoal only adds it again after
-	 * removing the other goal set, and never removes this one itself.
+	 * The mortar goal is created once and reused. reassessWeaponGoal removes it with the other
+	 * weapon goals and adds it again while the mortar is held.
 	 */
     public MortimiGoal<EntityMi> mortimiGoal = new MortimiGoal<EntityMi>(this, 0.5D, 64.0F);
     protected EntityCommando.LeapAtTargetGoal leapGoal2;
@@ -711,7 +711,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 	}
 	
 	/**
-	 * Rebuilds weapon-specific goals from the held items. The bow and warpsave goals are removed
+	 * Rebuilds weapon-specific goals from the held items. The weapon goals added here are removed
 	 * first so that repeated calls do not stack them. Nothing runs on the client or while goals
 	 * are being iterated, because the goal set cannot change mid-iteration.
 	 */
@@ -725,6 +725,14 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			
 			this.f_21345_.m_25363_(bowGoal);
 			this.f_21345_.m_25363_(warpsaveGoal);
+			this.f_21345_.m_25363_(beamGoal);
+			this.f_21345_.m_25363_(mortimiGoal);
+			List<Goal> staleGoals = new ArrayList<>();
+			for (WrappedGoal wrapped : this.f_21345_.m_148105_()) {
+				Goal g = wrapped.m_26015_();
+				if (g instanceof MiLumber || g instanceof MiDesert || g instanceof MiTonkmi || g instanceof MiFlamethrowerGoal) staleGoals.add(g);
+			}
+			for (Goal g : staleGoals) this.f_21345_.m_25363_(g);
 			
 			ItemStack itemstack = this.m_21120_(this.m_7655_());
 			ItemStack item2 = this.m_21120_(InteractionHand.OFF_HAND);
@@ -2811,6 +2819,7 @@ static class SummonSilverfishGoal extends Goal {
 
             // position is the tunnel head and advances one block per completed step.
             position = tamable.CheckObjective;
+            rr = 0;
 
         }
 
@@ -2837,8 +2846,9 @@ static class SummonSilverfishGoal extends Goal {
                             rr = 0;
                             // Each pass clears at most one block and then returns. The loop only
                             // repeats when the three cells ahead are already clear and the floor
-                            // is solid, so an open stretch is crossed in one call.
-                            while (rr == 0) {
+                            // is solid, so an open stretch is crossed in one call, up to the
+                            // step limit.
+                            while (rr == 0 && tamable.ObjectiveProgress <= 9 * 3) {
 
                                 mineblock = (position.m_121945_(Direction.m_122364_(tamable.ObjectiveDirection)).m_7494_().m_7494_());
 
@@ -2907,7 +2917,7 @@ static class SummonSilverfishGoal extends Goal {
                                 // Two blocks under the new head, air is replaced with
                                 // MISTRUM_BRICK before the step counts.
                                 mineblock = (position.m_7495_().m_7495_());
-                                if (tamable.m_9236_().m_8055_(mineblock) == Blocks.f_50016_.m_49966_() || (tamable.m_9236_().m_8055_(mineblock) instanceof IFluidBlock)) {
+                                if (tamable.m_9236_().m_8055_(mineblock) == Blocks.f_50016_.m_49966_() || !tamable.m_9236_().m_6425_(mineblock).m_76178_()) {
                                     tamable.m_9236_().m_7731_(mineblock, ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
                                     timeToRecalcPath += 10;
                                     return;
@@ -2989,6 +2999,7 @@ static class SummonSilverfishGoal extends Goal {
             tamable.CheckObjective = tamable.ObjectiveTarget;
             tamable.ObjectiveProgress = 0;
             position = tamable.CheckObjective;
+            rr = 0;
         }
 
         /**
@@ -3018,8 +3029,8 @@ static class SummonSilverfishGoal extends Goal {
                                 // Each pass either breaks one block ahead and returns, sets rr to
                                 // 1 (blocked) and returns, or sets rr to -1 after filling the
                                 // floor or ceiling; otherwise it advances again within the same
-                                // tick.
-                                while (rr == 0) {
+                                // tick, up to the step limit.
+                                while (rr == 0 && tamable.ObjectiveProgress <= 25) {
                                     // The block two above the next cell is checked before the one
                                     // a single block above. Only these two heights are ever
                                     // broken; heights 0 and 3 are only filled.
@@ -3417,13 +3428,14 @@ static class SummonSilverfishGoal extends Goal {
 								break;
 							}
 							// Phase 3 mines 12 blocks around the stair bottom. The search starts 1
-							// to 3 blocks above it and wanders by -1..1 on x and z. The loop exits
-							// only after breaking one block, so each evaluation removes exactly
-							// one block.
+							// to 3 blocks above it and wanders by -1..1 on x and z. The walk is
+							// bounded, so each evaluation removes at most one block, and a walk
+							// that finds nothing still counts toward Quota.
 							if (Quota < 12) {
 								min = m.ObjectiveTarget2.m_6630_(1 + r.m_188503_(3));
 								boolean chop = false;
-								while (chop == false) {
+								int tries = 0;
+								while (chop == false && tries++ < 64) {
 									min = min.m_7918_(r.m_188503_(3) - 1, 0, r.m_188503_(3) - 1);
 									if (wo.m_8055_(min).m_60713_(convertedBlock(ModBlocks.MISTRUM_BRICK.get())) == false && m.isBlockSolid(min) == true && tamable.canBeMined(wo.m_8055_(min)) == true) {
 										chop = true;
@@ -3435,6 +3447,7 @@ static class SummonSilverfishGoal extends Goal {
 										position = min;
 									}
 								}
+								if (chop == false) Quota++;
 								// After the 12th block, head back to the stair bottom.
 								if (Quota == 12) {
 									m.ObjectiveTarget2 = m.CheckObjective2;
@@ -4324,7 +4337,7 @@ static class SummonSilverfishGoal extends Goal {
 												wo.m_7731_(min, convertedBlock(ModBlocks.MISTRUM_PILLAR.get()).m_49966_(), 3);
 												if (dy == 6) {
 													EntityType<?> Spawn = ModEntities.TONK_TURRET.get();
-													switch (r.m_188503_(4)) {
+													switch (r.m_188503_(5)) {
 														case 1:
 															Spawn = ModEntities.TONK_TURRET_AP.get();
 															break;
@@ -4349,11 +4362,11 @@ static class SummonSilverfishGoal extends Goal {
 												if (dy == 6) {
 													for (dz = -1; dz < 2; dz++) {
 														for (dx = -1; dx < 2; dx++) {
-															wo.m_7731_(min, convertedBlock(ModBlocks.MITREAN_GLASS.get()).m_49966_(), 3);
+															wo.m_7731_(min.m_7918_(dx, 0, dz), convertedBlock(ModBlocks.MITREAN_GLASS.get()).m_49966_(), 3);
 														}
 													}
 													EntityType<?> Spawn = ModEntities.TONK_TURRET.get();
-													switch (r.m_188503_(4)) {
+													switch (r.m_188503_(5)) {
 														case 1:
 															Spawn = ModEntities.TONK_TURRET_AP.get();
 															break;
@@ -4383,12 +4396,14 @@ static class SummonSilverfishGoal extends Goal {
 													}
 												}
 											}
+											dx = 0;
+											dz = 0;
 											for (dy = 0; dy < 7; dy++) {
 												min = m.ObjectiveTarget2.m_7918_(dx, dy, dz);
 												wo.m_7731_(min, convertedBlock(ModBlocks.MISTRUM_PILLAR.get()).m_49966_(), 3);
 												if (dy == 6) {
 													EntityType<?> Spawn = ModEntities.TONK_TURRET.get();
-													switch (r.m_188503_(4)) {
+													switch (r.m_188503_(5)) {
 														case 1:
 															Spawn = ModEntities.TONK_TURRET_AP.get();
 															break;
@@ -4811,6 +4826,7 @@ static class SummonSilverfishGoal extends Goal {
 		public void m_8056_() {
 			this.timeToRecalcPath = 0;
 			this.executing = this.tamable.Tactic;
+			this.peace = false;
 			// Default speed for any tactic whose case does not set go itself, e.g. speedModifier
 			// 1.0 gives 1.3.
 			this.go = this.speedModifier*1.3D;
@@ -4943,6 +4959,8 @@ static class SummonSilverfishGoal extends Goal {
         @Override
         public void m_8041_()
         {
+            // A newly assigned tactic is kept so the goal restarts with it.
+            if (this.tamable.Tactic != "" && this.tamable.Tactic != this.executing && this.tamable.TacticTimer > 0) return;
             if (!(this.tamable.Tactic == ""))
             {
                 switch (this.tamable.Tactic)

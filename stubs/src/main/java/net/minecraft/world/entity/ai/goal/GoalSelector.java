@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -9,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 public class GoalSelector {
-    private final List<Entry> entries = new ArrayList<>();
-    private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
+    private final List<WrappedGoal> entries = new ArrayList<>();
+    private final Map<Goal.Flag, WrappedGoal> locked = new EnumMap<>(Goal.Flag.class);
     private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
 
     /** Allows or forbids the goals that use this flag (a mob forbids MOVE, LOOK and JUMP while a player steers it). */
@@ -22,15 +23,20 @@ public class GoalSelector {
         }
     }
 
+    /** getAvailableGoals */
+    public List<WrappedGoal> m_148105_() {
+        return Collections.unmodifiableList(entries);
+    }
+
     /** addGoal */
     public void m_25352_(int priority, Goal goal) {
-        entries.add(new Entry(priority, goal));
+        entries.add(new WrappedGoal(priority, goal));
         entries.sort(Comparator.comparingInt(e -> e.priority));
     }
 
     /** removeGoal */
     public void m_25363_(Goal goal) {
-        for (Entry e : new ArrayList<>(entries)) {
+        for (WrappedGoal e : new ArrayList<>(entries)) {
             if (e.goal == goal) {
                 if (e.running) {
                     halt(e);
@@ -46,17 +52,17 @@ public class GoalSelector {
      * number, which is then stopped), and ticks the running goals.
      */
     public void tick() {
-        for (Entry e : new ArrayList<>(entries)) {
+        for (WrappedGoal e : new ArrayList<>(entries)) {
             if (e.running && (forbidden(e) || !e.goal.m_8045_())) {
                 halt(e);
             }
         }
-        for (Entry e : new ArrayList<>(entries)) {
+        for (WrappedGoal e : new ArrayList<>(entries)) {
             if (e.running || !entries.contains(e) || forbidden(e) || !flagsFree(e) || !e.goal.m_8036_()) {
                 continue;
             }
             for (Goal.Flag f : e.goal.getFlags()) {
-                Entry holder = locked.get(f);
+                WrappedGoal holder = locked.get(f);
                 if (holder != null && holder.running) {
                     halt(holder);
                 }
@@ -65,16 +71,16 @@ public class GoalSelector {
             e.running = true;
             e.goal.m_8056_();
         }
-        for (Entry e : new ArrayList<>(entries)) {
+        for (WrappedGoal e : new ArrayList<>(entries)) {
             if (e.running) {
                 e.goal.m_8037_();
             }
         }
     }
 
-    private boolean flagsFree(Entry e) {
+    private boolean flagsFree(WrappedGoal e) {
         for (Goal.Flag f : e.goal.getFlags()) {
-            Entry holder = locked.get(f);
+            WrappedGoal holder = locked.get(f);
             if (holder != null && holder.running && holder.priority <= e.priority) {
                 return false;
             }
@@ -82,7 +88,7 @@ public class GoalSelector {
         return true;
     }
 
-    private boolean forbidden(Entry e) {
+    private boolean forbidden(WrappedGoal e) {
         for (Goal.Flag f : e.goal.getFlags()) {
             if (disabled.contains(f)) {
                 return true;
@@ -91,20 +97,9 @@ public class GoalSelector {
         return false;
     }
 
-    private void halt(Entry e) {
+    private void halt(WrappedGoal e) {
         e.running = false;
         locked.values().removeIf(h -> h == e);
         e.goal.m_8041_();
-    }
-
-    private static final class Entry {
-        final int priority;
-        final Goal goal;
-        boolean running;
-
-        Entry(int priority, Goal goal) {
-            this.priority = priority;
-            this.goal = goal;
-        }
     }
 }
