@@ -355,6 +355,7 @@ public abstract class EntityPatrollus extends EntityTrain
 	       case "Expedition":
 	    	   setCosmeticSlot(EquipmentSlot.HEAD, new ItemStack(Items.f_42672_));
 	    	   	tactician = true;
+	       break;
 	       case "Engineers":
 	    	   setCosmeticSlot(EquipmentSlot.HEAD, new ItemStack(Items.f_42672_));
 	    	   Ammo = 2 + (this.m_9236_().m_213780_().m_188503_(3));
@@ -754,7 +755,7 @@ public abstract class EntityPatrollus extends EntityTrain
 		   amn *= MiCon.MI_HP_BONUS_PHASE3.get();
 	   else if (this.PowerLevel > 3)
 		   amn *= MiCon.MI_HP_BONUS_PHASE2.get();
-	   setHealthUpgrade(amn+(float)getTotalBonus());
+	   setHealthUpgrade(amn);
    }
    
    public float mi_health_extra_buffs() {return 0.0F;}
@@ -924,7 +925,7 @@ public abstract class EntityPatrollus extends EntityTrain
 		   }
 		   
 		   BlockPos destos = null;
-		   double maxy = 0;
+		   double maxy = Double.NEGATIVE_INFINITY;
 		   for (BlockPos po : poses)
 		   {
 			   // Targets the highest romos entry, one block west and up. Only the leader removes
