@@ -210,7 +210,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 
 
     /**
-     * Not saved with the other cargo fields. Each call to giveSpecialUpgrade after the first
+     * Saved with the other cargo fields. Each call to giveSpecialUpgrade after the first
      * returns false and changes nothing.
      */
     boolean SpecialUpgrade = false;
@@ -526,6 +526,7 @@ public class EntityPlane extends EntityMi implements IMiRide
         super.m_7380_(nbt);
         nbt.m_128405_("Bombs", CargoBombs);
         nbt.m_128405_("Guns", CargoGuns);
+        nbt.m_128379_("SpecialUpgrade", SpecialUpgrade);
         
     	if(rememberBase != null)
     		nbt.m_128365_("RememberHome", NbtUtils.m_129224_(rememberBase));
@@ -540,6 +541,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 		
         CargoBombs = tag.m_128451_("Bombs");
         CargoGuns = tag.m_128451_("Guns");
+        SpecialUpgrade = tag.m_128471_("SpecialUpgrade");
         
         if(tag.m_128441_("RememberHome"))
         	rememberBase = NbtUtils.m_129239_(tag.m_128469_("RememberHome"));
@@ -588,7 +590,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 	@Override
 	public void m_5618_(float p_19926_)
 	{
-		if(this.m_20184_() != new Vec3(0d, 0d, 0d))
+		if(!this.m_20184_().equals(new Vec3(0d, 0d, 0d)))
 		{
 			m_146922_(p_19926_);
 			super.m_5618_(p_19926_);
