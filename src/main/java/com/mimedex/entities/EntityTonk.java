@@ -209,6 +209,7 @@ public class EntityTonk extends EntityMi implements IMiRide
     	super.m_7380_(compound);
     	compound.m_128405_("Mis", this.CargoMis);
     	compound.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
+    	compound.m_128379_("Damage", this.Damage);
     }
     
     @Override
@@ -217,6 +218,8 @@ public class EntityTonk extends EntityMi implements IMiRide
     	super.m_7378_(compound);
     	this.CargoMis = compound.m_128451_("Mis");
     	this.SpecialUpgrade = compound.m_128471_("SpecialUpgrade");
+    	this.Damage = compound.m_128471_("Damage");
+    	this.setDamage(this.Damage);
     }
     
     @Override
@@ -451,7 +454,7 @@ public class EntityTonk extends EntityMi implements IMiRide
     {
     	if(!player.m_21205_().m_41619_())
 		{
-		    super.m_6071_(player, hand);
+		    return super.m_6071_(player, hand);
 		}
 		else
 		{
