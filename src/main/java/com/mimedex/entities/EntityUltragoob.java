@@ -168,10 +168,10 @@ public class EntityUltragoob extends EntityMi implements IMiRide {
     @Override
     public @NotNull InteractionResult m_6071_(Player player, @NotNull InteractionHand hand)
     {
-        // With a non-empty main hand the superclass result is discarded and PASS is returned. With
+        // With a non-empty main hand the superclass result is returned. With
         // an empty hand, mounting needs no current passenger and a non-hostile player.
         if (!player.m_21205_().m_41619_()) {
-            super.m_6071_(player, hand);
+            return super.m_6071_(player, hand);
         }
         else if (!(this.m_20197_().size() >= 1) && !CheckPlayerHostility(player))
         {
