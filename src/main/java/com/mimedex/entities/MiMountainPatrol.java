@@ -282,7 +282,7 @@ public class MiMountainPatrol<T extends EntityMi> extends Goal {
 		          		      	if(mob.isBlockSolid(min.m_6630_(3))){if(mob.canBeMined(world.m_8055_(min.m_6630_(3)))) {
 		          		      		world.m_46961_(min.m_6630_(3), false); }
 		          		      	}
-		          		      	if(world.m_8055_(min.m_6630_(4)).m_60734_() instanceof FallingBlock||!world.m_6425_(min.m_6630_(3)).m_76178_()) {world.m_7731_(min.m_6630_(3), ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);}
+		          		      	if(world.m_8055_(min.m_6630_(4)).m_60734_() instanceof FallingBlock||!world.m_6425_(min.m_6630_(4)).m_76178_()) {world.m_7731_(min.m_6630_(3), ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);}
 		          		      	// One step in four places a block on the floor, but never directly
 		          		      	// over scaffolding.
 		          		      	if((random.m_188503_(4)==0) && !world.m_8055_(min.m_7495_()).m_60713_(ModBlocks.MI_SCAFFOLDING.get())) {world.m_7731_(min, Blocks.f_50081_.m_49966_(), 3);}
