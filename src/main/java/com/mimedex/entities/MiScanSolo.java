@@ -53,7 +53,7 @@ public class MiScanSolo extends Goal {
     	// members.
     	int io = 1;int imx = 2 + tamable.m_9236_().m_213780_().m_188503_(3);
     	for (EntityMi mi : mio)
-    	{if (!mi.isChosen()){io++;
+    	{if (!mi.isChosen() && mi != tamable){io++;
     		mis.add(mi);
     		if (io >= imx) {return mis;}}}
     	
@@ -467,7 +467,7 @@ public class MiScanSolo extends Goal {
       			        // and sits 3 blocks above it. The loops below lower it through air until
       			        // something is underneath, then raise it out of solid blocks.
       			        tp = new BlockPos(this.tamable.m_5448_().m_20183_().m_123341_() + rr.nextInt(12) - 6, this.tamable.m_5448_().m_20183_().m_123342_() + 3, this.tamable.m_5448_().m_20183_().m_123343_() + rr.nextInt(12) - 6);
-      			        while (lev.m_8055_(tp.m_7495_()).m_60795_()) {tp = tp.m_7495_();}
+      			        while (tp.m_123342_() > lev.m_141937_() && lev.m_8055_(tp.m_7495_()).m_60795_()) {tp = tp.m_7495_();}
       			        while (this.tamable.isBlockSolid(tp)) {tp = tp.m_7494_();}
       			        // A riding entity moves its vehicle instead of itself, so the pair stays
       			        // together.
@@ -587,12 +587,12 @@ public class MiScanSolo extends Goal {
      			        // disto is 50 for players and 20 otherwise. The landing is found the same
      			        // way as for the self warp.
      			        tp2 = new BlockPos(this.tamable.m_5448_().m_20183_().m_123341_() + rr.nextInt(disto*2) - disto, this.tamable.m_5448_().m_20183_().m_123342_() + 15, this.tamable.m_5448_().m_20183_().m_123343_() + rr.nextInt(disto*2) - disto);
-     			       while (lev.m_8055_(tp2.m_7495_()).m_60795_()) {tp2 = tp2.m_7495_();}
+     			       while (tp2.m_123342_() > lev.m_141937_() && lev.m_8055_(tp2.m_7495_()).m_60795_()) {tp2 = tp2.m_7495_();}
      			       while (this.tamable.isBlockSolid(tp2)) {tp2 = tp2.m_7494_();}
-     			       if (this.tamable.m_20159_()) {this.tamable.m_20202_().m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());
-     			       } else {this.tamable.m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());}
+     			       if (this.tamable.m_5448_().m_20159_()) {this.tamable.m_5448_().m_20202_().m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());
+     			       } else {this.tamable.m_5448_().m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());}
      			       this.tamable.m_5448_().m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 3));	
-     			       this.tamable.m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());
+     			       this.tamable.m_5448_().m_6021_((double)tp2.m_123341_(), (double)tp2.m_123342_(), (double)tp2.m_123343_());
      			       this.tamable.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 60, 3));
      			       this.tamable.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.10F + 0.95F));
      			       this.callOut(ModSounds.CHOSEN_ABILITY_POWER.get());
@@ -753,7 +753,7 @@ public class MiScanSolo extends Goal {
     	        		for (int attempt = 0; attempt < 10; ++attempt) {BlockPos test = tarpos.m_7918_(rr.nextInt(3) - 1, 0, rr.nextInt(3) - 1);
     	        		if (lev.m_8055_(test.m_7495_()).m_60795_()) {test = test.m_7495_();}
     	        		if (!lev.m_8055_(test.m_7495_()).m_60795_()) {
-    	        		if (!this.tamable.isBlockSolid(test)) {lev.m_7731_(tarpos, Blocks.f_50033_.m_49966_(), 3);
+    	        		if (!this.tamable.isBlockSolid(test)) {lev.m_7731_(test, Blocks.f_50033_.m_49966_(), 3);
     	        		ResetChance = 0.3F;break;}}}
         				break;
     	        	 case BOMBIMI:
@@ -766,6 +766,7 @@ public class MiScanSolo extends Goal {
     	        		move = new Vec3(post.f_82479_ - posm.f_82479_, post.f_82480_ - posm.f_82480_, post.f_82481_ - posm.f_82481_).m_82542_(0.1F + rr.nextFloat(0.1F), 0.1F + rr.nextFloat(0.1F), 0.1F + rr.nextFloat(0.1F)).m_82520_(0.0, 0.2F, 0.0);
     	        		en.m_20256_(move);
     	        		lev.m_7967_(en);
+    	        		break;
     	        	 case TOTEM_OF_UNDYING:
     	        		ResetChance = 1F;
     	        		this.tamable.setCosmeticSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42747_));

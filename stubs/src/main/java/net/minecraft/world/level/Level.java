@@ -101,6 +101,11 @@ public abstract class Level implements BlockGetter {
         return dimensionType;
     }
 
+    /** getMinBuildHeight */
+    public int m_141937_() {
+        return MIN_Y;
+    }
+
     /** getGameTime */
     public long m_46467_() {
         return gameTime;
