@@ -404,7 +404,7 @@ public class MiTrackerGoal extends Goal {
         if (doNavmesh) {
             pos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos);
         } else {
-            while (!level.m_8055_(pos.m_7495_()).m_60783_(level, pos.m_7495_(), Direction.UP)) {
+            while (pos.m_123342_() > level.m_141937_() && !level.m_8055_(pos.m_7495_()).m_60783_(level, pos.m_7495_(), Direction.UP)) {
                 pos = pos.m_7495_();
             }
         }
