@@ -42,7 +42,7 @@ public class ItemGreatsword extends SwordItem {
 	  */
 	 @Override
     public boolean m_7579_(ItemStack it, LivingEntity them, LivingEntity us) {
-		 it.m_41622_(1, them, (living) -> living.m_21166_(EquipmentSlot.MAINHAND));
+		 it.m_41622_(1, us, (living) -> living.m_21166_(EquipmentSlot.MAINHAND));
 		 if (!us.m_21023_(MobEffects.f_19599_)) {
 			 us.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 100, 2, false, false));
 			 Level wo = us.m_9236_();
