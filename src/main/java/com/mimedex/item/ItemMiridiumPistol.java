@@ -114,7 +114,7 @@ public class ItemMiridiumPistol extends Item
 		       	}
 	       	}
 		}
-        heldStack.m_41622_(3, player, (entity) -> {entity.m_21166_(EquipmentSlot.MAINHAND);});
+        heldStack.m_41622_(3, player, (entity) -> {entity.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);});
     	// The player is pushed by the look direction scaled by -0.7, the opposite of the target's
     	// 0.7.
     	player.m_20256_((player.m_20252_(1F).m_82541_().m_82542_(-0.7D, -0.7D, -0.7D)));
