@@ -232,6 +232,7 @@ public boolean m_20068_()
 	public void m_7380_(CompoundTag nbt) {
 		super.m_7380_(nbt);
 		nbt.m_128405_("Mis", this.CargoMis);
+		nbt.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
 	}
 
 	/**
@@ -242,6 +243,7 @@ public boolean m_20068_()
 		super.m_7378_(nbt);
 		// A tag without "Mis" reads as 0, leaving no Mi to deploy.
 		this.CargoMis = nbt.m_128451_("Mis");
+		this.SpecialUpgrade = nbt.m_128471_("SpecialUpgrade");
 	}
 
 	@Override

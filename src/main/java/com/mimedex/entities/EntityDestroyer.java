@@ -136,6 +136,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	  { 
 		  super.m_7380_(nbt);
 		  nbt.m_128405_("Mis", this.CargoMis);   
+		  nbt.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
 		  
 		  
 	  }
@@ -143,6 +144,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	  public void m_7378_(CompoundTag tag) {
 	        super.m_7378_(tag);
 	        this.CargoMis =tag.m_128451_("Mis");
+	        this.SpecialUpgrade = tag.m_128471_("SpecialUpgrade");
 	        
 	    }
 	 @Override

@@ -187,12 +187,14 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
         super.m_7380_(nbt);
         // Cargo count is stored under "Mis" and read back from the same key.
         nbt.m_128405_("Mis", this.CargoMis);
+        nbt.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
     }
 
     @Override
     public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
         this.CargoMis = nbt.m_128451_("Mis");
+        this.SpecialUpgrade = nbt.m_128471_("SpecialUpgrade");
         
     }
 
