@@ -358,8 +358,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
 	    			  player.m_21120_(hand).m_41774_(1);
 	    	  }
 	    	  }
-		      // A held item always ends in PASS, whatever the superclass returns.
-		      super.m_6071_(player, hand);
+		      return super.m_6071_(player, hand);
 	      } else if(this.m_20197_().size() < 6 && !this.CheckPlayerHostility(player)){
 	         player.m_20329_(this);
 	         return InteractionResult.SUCCESS;

@@ -326,11 +326,10 @@ public boolean m_20068_()
     {
         ItemStack stack = player.m_21205_();
 
-        // Mounting needs an empty main hand. Holding anything hands the interaction to super and
-        // still returns PASS.
+        // Mounting needs an empty main hand. Holding anything hands the interaction to super.
         if (!stack.m_41619_())
         {
-            super.m_6071_(player, hand);
+            return super.m_6071_(player, hand);
         } else if (this.m_20197_().size () < 2) {
         	 if (!CheckPlayerHostility(player)) {
         		 player.m_20329_(this);

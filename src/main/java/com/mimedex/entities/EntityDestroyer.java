@@ -291,7 +291,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	    public InteractionResult m_6071_(Player p_31509_, InteractionHand p_31510_) {
 	       if (!p_31509_.m_21205_().m_41619_()) 
 	       { 
-	    	   super.m_6071_(p_31509_, p_31510_);
+	    	   return super.m_6071_(p_31509_, p_31510_);
 	       }
 	       else
 	       	{if (this.m_20197_().size()<4&&!this.CheckPlayerHostility(p_31509_))

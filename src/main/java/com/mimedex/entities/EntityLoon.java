@@ -134,11 +134,10 @@ public class EntityLoon extends EntityMi implements IMiRide
     @Override
 	public InteractionResult m_6071_(Player player,InteractionHand hand)
     {
-    	// A held item hands the click to super, but super's result is dropped and PASS is
-    	// returned. Only an empty hand can mount.
+    	// A held item hands the click to super. Only an empty hand can mount.
     	if(!player.m_21205_().m_41619_())
 		{
-		    super.m_6071_(player, hand);
+		    return super.m_6071_(player, hand);
 		}
 		else
 		{

@@ -470,7 +470,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 		// provided it has fewer than two riders and the player is not hostile.
 		if(!player.m_21205_().m_41619_())
 		{
-			super.m_6071_(player, hand);
+			return super.m_6071_(player, hand);
 		}
 		else
     	if(this.m_20197_().size() < 2 && !CheckPlayerHostility(player))

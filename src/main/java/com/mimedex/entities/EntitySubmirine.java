@@ -263,10 +263,10 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 
     @Override
     public InteractionResult m_6071_(Player p_30412_, InteractionHand p_30413_) {
-    	// With an item in the main hand the super result is discarded and PASS is returned.
-    	// Mounting happens only with an empty main hand.
+    	// With an item in the main hand the super result is returned. Mounting happens only with
+    	// an empty main hand.
     	if (!p_30412_.m_21205_().m_41619_())  {
-    		super.m_6071_(p_30412_, p_30413_);
+    		return super.m_6071_(p_30412_, p_30413_);
 
     	}
         else if (m_20197_().size() < 2 && !this.CheckPlayerHostility(p_30412_)) {
