@@ -139,9 +139,9 @@ public class ItemEndimiumZapper extends Item {
 			target.m_20334_(dir.m_7096_(), dir.m_7098_(), dir.m_7094_());
 		}
 		if (dmgMod > 0.5f) {
-			itemstack.m_41622_(4, pl, (living) -> living.m_21166_(EquipmentSlot.MAINHAND));
+			itemstack.m_41622_(4, pl, (living) -> living.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND));
 		} else{
-			itemstack.m_41622_(1, pl, (living) -> living.m_21166_(EquipmentSlot.MAINHAND));
+			itemstack.m_41622_(1, pl, (living) -> living.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND));
 		}
 		// The player is pushed 0.3 opposite to the view direction.
 		pl.m_20256_(pl.m_20252_(1.0F).m_82541_().m_82542_(-0.3, -0.3, -0.3));

@@ -109,11 +109,11 @@ public class ItemMiridiumRifle extends Item
 		// therefore picks 4 or 1 by ammo type alone.
 		if (dmgMod > 0.5F)
 		{
-	        heldStack.m_41622_(4, player, (entity) -> {entity.m_21166_(EquipmentSlot.MAINHAND);});
+	        heldStack.m_41622_(4, player, (entity) -> {entity.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);});
 		}
 		else
 		{
-	        heldStack.m_41622_(1, player, (entity) -> {entity.m_21166_(EquipmentSlot.MAINHAND);});
+	        heldStack.m_41622_(1, player, (entity) -> {entity.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);});
 		}
     	// A weaker push than the pistol: -0.3 along the look direction.
     	player.m_20256_((player.m_20252_(1F).m_82541_().m_82542_(-0.3D, -0.3D, -0.3D)));
