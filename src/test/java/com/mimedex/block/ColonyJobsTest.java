@@ -284,6 +284,16 @@ class ColonyJobsTest extends ModTest {
         tick(1);
         assertEquals(new BlockPos(99, 71, 130), leader.getPatrolTarget(), "the highest waypoint first");
         assertEquals(List.of(new BlockPos(130, 66, 100)), altar.romos);
+        // A waypoint deep down is walked to as well.
+        BlockPos lowPos = new BlockPos(-100, 65, 100);
+        set(lowPos, ModBlocks.FORGOTTEN_ALTAR.get());
+        ((TileEntityForgottenAltar) level.m_7702_(lowPos)).romos.add(new BlockPos(-100, -20, 130));
+        EntityMi low = mi(-110.5, 65, 110.5);
+        low.MissionType = "Expedition";
+        low.expeditionTarget = lowPos;
+        low.setPatrolLeader(true);
+        tick(1);
+        assertEquals(new BlockPos(-101, -19, 130), low.getPatrolTarget());
         tick(1500);
         assertTrue(altar.romos.isEmpty());
         assertEquals("Hunt", leader.MissionType);

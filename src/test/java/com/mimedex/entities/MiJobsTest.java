@@ -307,6 +307,15 @@ class MiJobsTest extends com.mimedex.ModTest {
 		player.m_21153_(player.m_21233_());
 		archer.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
 
+		EntityMi former = mi("Scout", "Gem", false, 10.5, 0.5);
+		former.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.MISTRUM_PICKAXE.get()));
+		former.solo_scan = 10000;
+		former.m_6710_(player);
+		tick(60);
+		assertFalse(player.m_21023_(net.minecraft.world.effect.MobEffects.f_19599_), "a Mi that put its gem away casts no beam");
+		former.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+		player.m_21153_(player.m_21233_());
+
 		EntityMi mage = mi("Scout", "Gem", false, 10.5, 0.5);
 		mage.solo_scan = 10000;
 		mage.m_6710_(player);

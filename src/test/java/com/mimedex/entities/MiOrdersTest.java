@@ -85,6 +85,18 @@ class MiOrdersTest extends com.mimedex.ModTest {
 		plain.scan = 2;
 		tick(1);
 		assertEquals("", plain.Tactic);
+
+		// A charge ordered while a peaceful tactic runs takes its place, and its target does not end it.
+		EntityMi miner = mi("Scout", "Spear", false, -40.5, 40.5);
+		miner.Tactic = "Mines";
+		miner.TacticTimer = 200;
+		miner.TacticPos = miner.m_20183_().m_7918_(30, 0, 0);
+		tick(10);
+		miner.m_6710_(player);
+		miner.Tactic = "Charge";
+		miner.TacticTimer = 200;
+		tick(10);
+		assertSame("Charge", miner.Tactic);
 	}
 
 	@Test
@@ -235,6 +247,20 @@ class MiOrdersTest extends com.mimedex.ModTest {
 						changed++;
 				}
 		assertTrue(changed > 0, "the path order lays a corridor");
+
+		// After an order stopped by bedrock, the next order of the same kind digs again.
+		for (String order : List.of("Tunnel", "Path")) {
+			EntityMi blocked = mi("Miners", "Pickaxe", false, 0.5, order.equals("Tunnel") ? 60.5 : -60.5);
+			for (int y = 62; y < 68; y++)
+				level.m_7731_(blocked.m_20183_().m_7918_(1, y - 65, 0), Blocks.f_50752_.m_49966_(), 3);
+			for (Direction dir : List.of(Direction.EAST, Direction.WEST)) {
+				blocked.Objective = order;
+				blocked.ObjectiveTarget = blocked.m_20183_();
+				blocked.ObjectiveDirection = dir.m_122435_();
+				tick(100);
+			}
+			assertTrue(blocked.ObjectiveProgress >= 1, order + " digs west after its run east was blocked");
+		}
 	}
 
 	@Test

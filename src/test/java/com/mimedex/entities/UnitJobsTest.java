@@ -10,15 +10,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.mimedex.block.ModBlocks;
+import com.mimedex.item.ModItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.RegistryObject;
 
 /** Jobs 44–47: shells and torpedoes, the Tracker, the special units, save and load. */
 class UnitJobsTest extends com.mimedex.ModTest {
@@ -151,6 +157,7 @@ class UnitJobsTest extends com.mimedex.ModTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     void entitiesKeepTheirStateThroughSaveAndLoad() {
         EntityTonk tonk = spawn(ModEntities.TONK.get(), 0.5, 65, 0.5);
         tonk.tame(player);
@@ -209,6 +216,29 @@ class UnitJobsTest extends com.mimedex.ModTest {
         assertEquals(60, turret2.m_21233_(), 0.01);
         assertEquals(60, turret2.m_21223_(), 0.01);
         assertEquals(45, reload(spawn(ModEntities.WARPTROOPER.get(), 0.5, 65, 30.5)).m_21233_(), 0.01);
+
+        // Every upgraded craft stays upgraded: after a reload a second upgrade is refused.
+        player.setShiftKeyDown(true);
+        Object[][] crafts = {{ModEntities.BILLOO, ModItems.UPGRADE_AVIATION}, {ModEntities.PLANE, ModItems.UPGRADE_AVIATION},
+                {ModEntities.SUBMIRINE, ModItems.UPGRADE_NAVAL}, {ModEntities.CORVETTE, ModItems.UPGRADE_NAVAL},
+                {ModEntities.DESTROYER, ModItems.UPGRADE_NAVAL}};
+        for (Object[] craft : crafts) {
+            EntityMi vehicle = spawn(((RegistryObject<EntityType<? extends EntityMi>>) craft[0]).get(), 0.5, 70, 40.5);
+            vehicle.tame(player);
+            Item kit = ((RegistryObject<Item>) craft[1]).get();
+            assertEquals(InteractionResult.SUCCESS, kit.m_6880_(new ItemStack(kit), player, vehicle, InteractionHand.MAIN_HAND));
+            assertEquals(InteractionResult.PASS, kit.m_6880_(new ItemStack(kit), player, reload(vehicle), InteractionHand.MAIN_HAND));
+        }
+
+        // A wreck that has blown up once does not blow up again after a reload.
+        EntityTonk wreck = spawn(ModEntities.TONK.get(), 0.5, 65, 50.5);
+        wreck.m_21153_(15);
+        tick(1);
+        EntityTonk wreck2 = reload(wreck);
+        wreck.m_142687_(Entity.RemovalReason.DISCARDED);
+        float health = wreck2.m_21223_();
+        tick(1);
+        assertEquals(health, wreck2.m_21223_(), 0.01, "its own blast would hurt it");
     }
 
     @SuppressWarnings("unchecked")

@@ -266,6 +266,8 @@ class VehicleJobsTest extends com.mimedex.ModTest {
 
         billoo.tame(player);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.BOMBIMI.get(), 12));
+        billoo.m_6071_(player, InteractionHand.OFF_HAND);
+        assertEquals(0, billoo.CargoBombs, "the off hand's turn leaves the main hand's bombs alone");
         for (int i = 0; i < 10; i++) {
             billoo.m_6071_(player, InteractionHand.MAIN_HAND);
         }
