@@ -300,7 +300,7 @@ public class EntityBombimi extends EntityMi {
     	});
     }
 	
-	public boolean m_7337_(Entity p_20372_) {
+	public boolean m_7337_(Entity entity) {
 		return false;
 	}
 	

@@ -50,7 +50,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	int GoDeploy = 0;
 	public int loadedShellID=0;
 	
-	public EntityDestroyer(EntityType<? extends EntityDestroyer> p_57557_, Level p_57558_) { super(p_57557_, p_57558_); f_21364_=50; }
+	public EntityDestroyer(EntityType<? extends EntityDestroyer> type, Level worldIn) { super(type, worldIn); f_21364_=50; }
 	boolean SpecialUpgrade=false;
 	/**
 	 * Only the first call has an effect. The flag is set before setMiHealth() so the 25 extra
@@ -107,7 +107,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	 }
 	 public boolean m_20068_() { return true; }
 	 @Override
-	 public boolean m_142535_(float p_148864_, float p_148865_, DamageSource p_148866_) { return false; }
+	 public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
 	 @Override
 	 public boolean isObject() { return true; }
 	 @Override
@@ -148,7 +148,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 	        
 	    }
 	 @Override
-	  protected SoundEvent m_7975_(DamageSource p_28630_) {
+	  protected SoundEvent m_7975_(DamageSource source) {
 	      return SoundEvents.f_12008_;
 	   }
 	 @Override
@@ -159,12 +159,12 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		      return false;
 		   }
 	  @Override
-	  public SpawnGroupData m_6518_(ServerLevelAccessor p_21434_, DifficultyInstance p_21435_, MobSpawnType p_21436_, @Nullable SpawnGroupData p_21437_, @Nullable CompoundTag p_21438_) {		 
+	  public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {		 
 		  
 		  
 		  // Conversions and tamed spawns get no turrets and no cargo. Others get three turrets
 		  // with configuration 0, 1, 2 or 4.
-		  if (p_21436_ != MobSpawnType.CONVERSION)
+		  if (spawnType != MobSpawnType.CONVERSION)
 		  {
 			  
 			  if (!isTame()) {
@@ -188,7 +188,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		  
 		  // The head item gets a chance of 0.
 		  m_21409_(EquipmentSlot.HEAD, 0f);
-		return super.m_6518_(p_21434_, p_21435_, p_21436_, p_21437_, p_21438_);
+		return super.m_6518_(level, difficulty, spawnType, spawnData, dataTag);
 	  }
 	 
 	   private int killThreshold=0;
@@ -260,7 +260,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		  * Below 10% health every hit is refused and sinking starts, until DyingProgress passes
 		  * killThreshold. After that, damage reaches the superclass again.
 		  */
-		 public boolean m_6469_(DamageSource p_21016_, float p_21017_)
+		 public boolean m_6469_(DamageSource source, float amount)
 		 {
 			// below 10% health the ship starts sinking instead of taking damage
 			if (this.getRelativeHealth()<0.1F&&DyingProgress<=killThreshold)
@@ -271,7 +271,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		 	 isDying=true;
 		 	 return false;
 		 	}
-			 return super.m_6469_(p_21016_, p_21017_);
+			 return super.m_6469_(source, amount);
 		 }
 		 @Override
 		 protected SoundEvent m_7515_() 
@@ -288,15 +288,15 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		}
 		
 		@Override
-	    public InteractionResult m_6071_(Player p_31509_, InteractionHand p_31510_) {
-	       if (!p_31509_.m_21205_().m_41619_()) 
+	    public InteractionResult m_6071_(Player player, InteractionHand hand) {
+	       if (!player.m_21205_().m_41619_()) 
 	       { 
-	    	   return super.m_6071_(p_31509_, p_31510_);
+	    	   return super.m_6071_(player, hand);
 	       }
 	       else
-	       	{if (this.m_20197_().size()<4&&!this.CheckPlayerHostility(p_31509_))
+	       	{if (this.m_20197_().size()<4&&!this.CheckPlayerHostility(player))
 	       	{
-	       		p_31509_.m_20329_(this);
+	       		player.m_20329_(this);
 	       		return InteractionResult.SUCCESS;
 	       	}}
 	       
@@ -313,19 +313,19 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		        return (LivingEntity)this.m_20197_().get(0);
 			return null;
 		    }
-		public boolean m_7310_(Entity p_31481_) {
+		public boolean m_7310_(Entity passenger) {
 			// The cap of 4 matches the four seats below and the check in m_6071_.
 			return this.m_20197_().size() < 4;
 		   }
-		 protected void m_19956_(Entity p_33926_, Entity.MoveFunction p_33927_) {
-		      if (this.m_20363_(p_33926_)) {
+		 protected void m_19956_(Entity passenger, Entity.MoveFunction moveFunction) {
+		      if (this.m_20363_(passenger)) {
 		    	  
 		         float f = 0.0F;
 		         float f3 = 0.0F;
-		         float f2 = (float)((this.m_213877_() ? (double)0.01F : this.m_6048_()) + p_33926_.m_6049_());
+		         float f2 = (float)((this.m_213877_() ? (double)0.01F : this.m_6048_()) + passenger.m_6049_());
 		         if (this.m_20197_().size() > 0) {
 		            // seat offsets for up to four passengers
-		            int i = this.m_20197_().indexOf(p_33926_);
+		            int i = this.m_20197_().indexOf(passenger);
 		            // Index 0–3 picks a lengthwise offset f and a height change. f3 stays 0, so
 		            // seats differ only along the rotated axis.
 		            switch (i){
@@ -354,7 +354,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		            
 		         }
 		         Vec3 vec3 = (new Vec3((double)f, (double)0, (double)f3)).m_82524_(-this.m_146908_() * ((float)Math.PI / 180F) - ((float)Math.PI / 2F));
-		         p_33926_.m_6034_(this.m_20185_() + vec3.f_82479_, this.m_20186_() + (double)f2, this.m_20189_() + vec3.f_82481_);
+		         passenger.m_6034_(this.m_20185_() + vec3.f_82479_, this.m_20186_() + (double)f2, this.m_20189_() + vec3.f_82481_);
 		
 		      }
 		   }
@@ -424,8 +424,8 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 			private int Ammo;
 			private LivingEntity trg;
 
-			public Drive(EntityDestroyer p_32458_) {
-		         this.mob = p_32458_;
+			public Drive(EntityDestroyer mob) {
+		         this.mob = mob;
 		         
 		    }
 			public boolean m_8036_() {
@@ -598,8 +598,8 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		private LivingEntity trg;
 		private String PreviousObjective;
 		private int awayTime=0;
-		public SubPatrol(EntityDestroyer p_32458_) {
-	         this.mob = p_32458_;
+		public SubPatrol(EntityDestroyer mob) {
+	         this.mob = mob;
 	         
 	    }
 		/**
@@ -736,8 +736,8 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		private int Reload;
 		private int Ammo;
 		private LivingEntity trg;
-		public SubEngage(EntityDestroyer p_32458_) {
-	         this.mob = p_32458_;
+		public SubEngage(EntityDestroyer mob) {
+	         this.mob = mob;
 	         
 	    }
 		public boolean m_8036_() {

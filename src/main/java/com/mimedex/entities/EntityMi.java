@@ -208,10 +208,10 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
      * f is 0 without the effect, else amplifier + 1. With 10 and 1 as arguments and amplifier 0,
      * the value passed on is (10 - 3 - 1) * 1 = 6.
      */
-    protected int m_5639_(float p_21450_, float p_21451_) {
+    protected int m_5639_(float fallDistance, float multiplier) {
         MobEffectInstance mobeffectinstance = this.m_21124_(MobEffects.f_19603_);
         float f = mobeffectinstance == null ? 0.0F : (float) (mobeffectinstance.m_19564_() + 1);
-        return Mth.m_14167_((p_21450_ - 3.0F - f) * p_21451_);
+        return Mth.m_14167_((fallDistance - 3.0F - f) * multiplier);
     }
 
     public boolean isFlamethrowering() {
@@ -1747,13 +1747,13 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 	}
 	
 	@Override
-	public void m_5618_(float p_21306_) {
+	public void m_5618_(float yRot) {
 		
 		// When standing still with Objective "Guard", the new rotation is ignored so its facing is
 		// kept.
 		if (!this.m_20184_().equals(new Vec3(0,0,0)) || Objective != "Guard") {
-			this.f_19859_ = p_21306_;
-			super.m_5618_(p_21306_);
+			this.f_19859_ = yRot;
+			super.m_5618_(yRot);
 		}
 		
      

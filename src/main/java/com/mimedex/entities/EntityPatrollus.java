@@ -808,7 +808,7 @@ public abstract class EntityPatrollus extends EntityTrain
    /**
     * Always allows the spawn.
     */
-   public static boolean checkPatrollingMonsterSpawnRules(EntityType<? extends EntityPatrollus> p_34508_, Level p_34509_, MobSpawnType p_34510_, BlockPos p_34511_, Random p_34512_) {
+   public static boolean checkPatrollingMonsterSpawnRules(EntityType<? extends EntityPatrollus> type, Level level, MobSpawnType spawnType, BlockPos pos, Random random) {
       return true;
    }
    
@@ -816,8 +816,8 @@ public abstract class EntityPatrollus extends EntityTrain
    /**
     * Only non-patrolling mi, or patrollers more than 128 blocks away (16384 = 128²), return true.
     */
-   public boolean m_6785_(double p_34513_) {
-      return !this.patrolling || p_34513_ > 16384.0D;
+   public boolean m_6785_(double distanceToClosestPlayer) {
+      return !this.patrolling || distanceToClosestPlayer > 16384.0D;
    }
 
    /**
@@ -847,8 +847,8 @@ public abstract class EntityPatrollus extends EntityTrain
       return this.patrolTarget != null;
    }
 
-   public void setPatrolLeader(boolean p_34425_) {
-      this.patrolLeader = p_34425_;
+   public void setPatrolLeader(boolean patrolLeader) {
+      this.patrolLeader = patrolLeader;
       this.patrolling = true;
    }
 
@@ -988,8 +988,8 @@ public abstract class EntityPatrollus extends EntityTrain
 	      return !this.isTame();
 	   }
 
-   public void setPatrolling(boolean p_34501_) {
-      this.patrolling = p_34501_;
+   public void setPatrolling(boolean patrolling) {
+      this.patrolling = patrolling;
    }
    
    public static class ExpeditionGoal<T extends EntityPatrollus> extends Goal
@@ -999,8 +999,8 @@ public abstract class EntityPatrollus extends EntityTrain
 	   private int underway = 0;
 
 	   
-	   public ExpeditionGoal(T p_34543_) {
-	         this.mob = p_34543_;
+	   public ExpeditionGoal(T mob) {
+	         this.mob = mob;
 	         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 	      }
 
@@ -1108,18 +1108,18 @@ public abstract class EntityPatrollus extends EntityTrain
 	       */
 	      private List<EntityPatrollus> findPatrolCompanions() {
 	    	  
-	         return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(64.0D, 64.0D, 64.0D), (p_34541_) -> {
-	            return p_34541_.canJoinPatrol() && !p_34541_.m_7306_(this.mob) && !p_34541_.isPatrolLeader() && !p_34541_.isTame() && p_34541_.Weapon != "Train" && p_34541_.MissionType == "Expedition";
+	         return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(64.0D, 64.0D, 64.0D), (patroller) -> {
+	            return patroller.canJoinPatrol() && !patroller.m_7306_(this.mob) && !patroller.isPatrolLeader() && !patroller.isTame() && patroller.Weapon != "Train" && patroller.MissionType == "Expedition";
 	         });
 	      }
 	      
-	      private boolean moveThere(List<EntityPatrollus> p_34538_)
+	      private boolean moveThere(List<EntityPatrollus> patrollers)
 	       {
 	         
 	          	  
 	    		  this.mob.m_6021_(this.mob.getPatrolTarget().m_123341_(), this.mob.getPatrolTarget().m_123342_(), this.mob.getPatrolTarget().m_123343_());
 	        	  //teleport!!
-	        	  for(EntityPatrollus ent : p_34538_)
+	        	  for(EntityPatrollus ent : patrollers)
 	        		  ent.m_6021_(this.mob.getPatrolTarget().m_123341_(), this.mob.getPatrolTarget().m_123342_(), this.mob.getPatrolTarget().m_123343_());
 
 
@@ -1136,10 +1136,10 @@ public abstract class EntityPatrollus extends EntityTrain
       private final double leaderSpeedModifier; //can be used to force close formation gameplay on leaders
       private long cooldownUntil = 0L;
 
-      public PatrolGoal(T p_25873_, double p_25874_, double p_25875_) {
-         this.mob = p_25873_;
-         this.speedModifier = p_25874_;
-         this.leaderSpeedModifier = p_25875_;
+      public PatrolGoal(T mob, double speedModifier, double leaderSpeedModifier) {
+         this.mob = mob;
+         this.speedModifier = speedModifier;
+         this.leaderSpeedModifier = leaderSpeedModifier;
          this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
       }
 
@@ -1429,23 +1429,23 @@ public abstract class EntityPatrollus extends EntityTrain
        * or be a Scout.
        */
       private List<EntityPatrollus> findPatrolCompanions() {
-         return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(35.0D, 64.0D, 35.0D), (p_34541_) -> {
-            return p_34541_.canJoinPatrol() && !p_34541_.m_7306_(this.mob) && !p_34541_.isPatrolLeader() && !p_34541_.isTame() && p_34541_.Weapon != "Train" && (p_34541_.MissionType == this.mob.MissionType || p_34541_.MissionType == "Scout");
+         return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(35.0D, 64.0D, 35.0D), (patroller) -> {
+            return patroller.canJoinPatrol() && !patroller.m_7306_(this.mob) && !patroller.isPatrolLeader() && !patroller.isTame() && patroller.Weapon != "Train" && (patroller.MissionType == this.mob.MissionType || patroller.MissionType == "Scout");
          });
       }
       
       private List<EntityPatrollus> findPatrolCompanionsSpecific() { //only the same mission type
-          return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(35.0D, 64.0D, 35.0D), (p_34541_) -> {
-             return p_34541_.canJoinPatrol() && !p_34541_.m_7306_(this.mob) && !p_34541_.isPatrolLeader() && !p_34541_.isTame() && p_34541_.Weapon != "Train" && p_34541_.MissionType == this.mob.MissionType;
+          return this.mob.m_9236_().m_6443_(EntityPatrollus.class, this.mob.m_20191_().m_82377_(35.0D, 64.0D, 35.0D), (patroller) -> {
+             return patroller.canJoinPatrol() && !patroller.m_7306_(this.mob) && !patroller.isPatrolLeader() && !patroller.isTame() && patroller.Weapon != "Train" && patroller.MissionType == this.mob.MissionType;
           });
        }
       
-      private boolean moveThere(List<EntityPatrollus> p_34538_)
+      private boolean moveThere(List<EntityPatrollus> patrollers)
       {
    	  
    		  this.mob.m_6021_(this.mob.getPatrolTarget().m_123341_(), this.mob.getPatrolTarget().m_123342_(), this.mob.getPatrolTarget().m_123343_());
        	  //teleport!!
-       	  for(EntityPatrollus ent : p_34538_)
+       	  for(EntityPatrollus ent : patrollers)
        		  ent.m_6021_(this.mob.getPatrolTarget().m_123341_(), this.mob.getPatrolTarget().m_123342_(), this.mob.getPatrolTarget().m_123343_());
 
 
@@ -1727,8 +1727,8 @@ public abstract class EntityPatrollus extends EntityTrain
    }
    
    private List<EntityMi> evacuateLadsTargets() {
-       return this.m_9236_().m_6443_(EntityMi.class, this.m_20191_().m_82377_(24.0D, 48.0D, 24.0D), (p_34541_) -> {
-          return p_34541_.Tactic == "Surrender";
+       return this.m_9236_().m_6443_(EntityMi.class, this.m_20191_().m_82377_(24.0D, 48.0D, 24.0D), (patroller) -> {
+          return patroller.Tactic == "Surrender";
        });
     }
    

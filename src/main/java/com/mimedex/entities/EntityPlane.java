@@ -486,7 +486,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 	}
 	
 	@Override
-	protected float m_6431_(Pose p_33385_, EntityDimensions p_33386_) {
+	protected float m_6431_(Pose pose, EntityDimensions dimensions) {
 		return 0.35f;
 	}
 	
@@ -567,7 +567,7 @@ public class EntityPlane extends EntityMi implements IMiRide
     }
     
     @Override
-    public boolean m_142535_(float p_147109_, float p_147110_, DamageSource p_147111_) {
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
         return false;
     }
 
@@ -576,24 +576,24 @@ public class EntityPlane extends EntityMi implements IMiRide
      * Natural spawns get the same load as a restock and are armored, with head plating.
      */
     @Override
-    public SpawnGroupData m_6518_(ServerLevelAccessor p_33341_, DifficultyInstance p_33342_, MobSpawnType p_33343_, @Nullable SpawnGroupData p_33344_, @Nullable CompoundTag p_33345_)
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag)
     {
         CargoBombs = 2;
         CargoGuns = 6;
         MiridiumArmor = true;
         this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike) ModBlocks.MIRIDIUM_PLATING.get()));
         this.m_21409_(EquipmentSlot.HEAD, 0);
-        return super.m_6518_(p_33341_, p_33342_, p_33343_, p_33344_, p_33345_);
+        return super.m_6518_(level, difficulty, spawnType, spawnData, dataTag);
      }
     
 
 	@Override
-	public void m_5618_(float p_19926_)
+	public void m_5618_(float yRot)
 	{
 		if(!this.m_20184_().equals(new Vec3(0d, 0d, 0d)))
 		{
-			m_146922_(p_19926_);
-			super.m_5618_(p_19926_);
+			m_146922_(yRot);
+			super.m_5618_(yRot);
 		}
 	}
 	
@@ -629,7 +629,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 	 * Capacity is two riders, matching the boarding check in m_6071_.
 	 */
 	@Override
-    public boolean m_7310_(Entity p_21810_) {
+    public boolean m_7310_(Entity passenger) {
 		return this.m_20197_().size() < 2;
 	}
 	
@@ -638,13 +638,13 @@ public class EntityPlane extends EntityMi implements IMiRide
 	 * Seat offsets are along the plane's facing. Rider 0 sits 0.1 forward and rider 1 sits 0.5
 	 * behind. Any other index gets offset 0.
 	 */
-	protected void m_19956_(Entity p_19957_, Entity.MoveFunction p_19958_) {
-		if (this.m_20363_(p_19957_)) {
+	protected void m_19956_(Entity passenger, Entity.MoveFunction moveFunction) {
+		if (this.m_20363_(passenger)) {
 	         float f = 0.0F;
 	         float f1 = 0.0F;
-	         float f2 = (float)((this.m_213877_() ? (double)0.01F : this.m_6048_()) + p_19957_.m_6049_());
+	         float f2 = (float)((this.m_213877_() ? (double)0.01F : this.m_6048_()) + passenger.m_6049_());
 	         if (this.m_20197_().size() > 0) {
-	        	int i = this.m_20197_().indexOf(p_19957_);
+	        	int i = this.m_20197_().indexOf(passenger);
 	            switch(i) 
 	            {
 	               case 0:
@@ -663,7 +663,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 
 	         // The offset is rotated by the yaw minus 90 degrees so that forward follows the nose.
 	         Vec3 vec3 = (new Vec3((double)f, 0d, (double)f1)).m_82524_(-this.m_146908_() * ((float)Math.PI / 180F) - ((float)Math.PI / 2F));
-	         p_19957_.m_6034_(this.m_20185_() + vec3.f_82479_, this.m_20186_() + (double)f2, this.m_20189_() + vec3.f_82481_);
+	         passenger.m_6034_(this.m_20185_() + vec3.f_82479_, this.m_20186_() + (double)f2, this.m_20189_() + vec3.f_82481_);
 		}
 	}
 

@@ -103,7 +103,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	}
 
 	@Override
-	public boolean m_142535_(float p_148859_, float p_148860_, DamageSource p_148861_) {
+	public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
 		return false;
 	}
 
@@ -199,7 +199,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
     }
 
 	@Override
-	protected SoundEvent m_7975_(DamageSource p_33296_) {
+	protected SoundEvent m_7975_(DamageSource source) {
 
 		return SoundEvents.f_12008_;
 	}
@@ -216,9 +216,9 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
     
 	@Nullable
 	@Override
-	public SpawnGroupData m_6518_(ServerLevelAccessor p_33285_, DifficultyInstance p_33286_, MobSpawnType p_33287_, @Nullable SpawnGroupData p_33288_, @Nullable CompoundTag p_33289_) {
+	public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
 		// Wild craft spawn with a full load of 3. Tame or converted ones keep their count.
-		if (p_33287_ != MobSpawnType.CONVERSION && !this.isTame()) {
+		if (spawnType != MobSpawnType.CONVERSION && !this.isTame()) {
 			this.CargoMis = 3;
 
 		}
@@ -233,7 +233,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 		this.m_21409_(EquipmentSlot.HEAD, 0.0F);
 
 		
-		return super.m_6518_(p_33285_, p_33286_, p_33287_, p_33288_, p_33289_);
+		return super.m_6518_(level, difficulty, spawnType, spawnData, dataTag);
 	}
 
     @Override
@@ -262,15 +262,15 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	}		
 
     @Override
-    public InteractionResult m_6071_(Player p_30412_, InteractionHand p_30413_) {
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
     	// With an item in the main hand the super result is returned. Mounting happens only with
     	// an empty main hand.
-    	if (!p_30412_.m_21205_().m_41619_())  {
-    		return super.m_6071_(p_30412_, p_30413_);
+    	if (!player.m_21205_().m_41619_())  {
+    		return super.m_6071_(player, hand);
 
     	}
-        else if (m_20197_().size() < 2 && !this.CheckPlayerHostility(p_30412_)) {
-            p_30412_.m_20329_(this);
+        else if (m_20197_().size() < 2 && !this.CheckPlayerHostility(player)) {
+            player.m_20329_(this);
 			return InteractionResult.SUCCESS;
 
         } 
@@ -290,13 +290,13 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 
 
 	@Override
-	public boolean m_7310_(Entity p_19873_) {
+	public boolean m_7310_(Entity passenger) {
 		// Holds at most two passengers, matching the two seat offsets.
 		if (this.m_20197_().size() < 2 ) return true;
 		return false;
 	}
 	@Override
-	protected void m_19956_(Entity passenger, Entity.MoveFunction p_19958_) {
+	protected void m_19956_(Entity passenger, Entity.MoveFunction moveFunction) {
 		if (this.m_20363_(passenger)) {
 			float f = 0.0F;
 			float f1 = 0.0F;

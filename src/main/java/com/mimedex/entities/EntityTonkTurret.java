@@ -42,8 +42,8 @@ public class EntityTonkTurret extends EntityMi{
 	
 	protected MiTonkTurretGoal<EntityTonkTurret> TonkTurretGoal = new MiTonkTurretGoal<>(this, 0.5, 50, 35);
 	
-	 public EntityTonkTurret(EntityType<? extends EntityMi> p_21683_, Level p_21684_) {
-	      super(p_21683_, p_21684_);
+	 public EntityTonkTurret(EntityType<? extends EntityMi> type, Level worldIn) {
+	      super(type, worldIn);
 	      this.f_21364_ = 10;
 	   }
 	@Override
@@ -162,7 +162,7 @@ public class EntityTonkTurret extends EntityMi{
 	   }
 
 	   @Override
-	   protected SoundEvent m_7975_(DamageSource p_33034_) {
+	   protected SoundEvent m_7975_(DamageSource source) {
 	      return SoundEvents.f_12008_;
 	   }
 
@@ -171,10 +171,10 @@ public class EntityTonkTurret extends EntityMi{
 	      return SoundEvents.f_12313_;
 	   }
 	   @Override
-	   public SpawnGroupData m_6518_(ServerLevelAccessor p_27193_, DifficultyInstance p_27194_, MobSpawnType p_27195_, @Nullable SpawnGroupData p_27196_, @Nullable CompoundTag p_27197_) {
+	   public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
 		   m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
 		   m_8061_(EquipmentSlot.HEAD, new ItemStack(Blocks.f_50061_));
-		   return super.m_6518_(p_27193_, p_27194_, p_27195_, p_27196_, p_27197_);
+		   return super.m_6518_(level, difficulty, spawnType, spawnData, dataTag);
 	   }
 	   
 	   
@@ -190,8 +190,8 @@ public class EntityTonkTurret extends EntityMi{
 	   
 	   
 	   @Override
-		protected AbstractArrow getArrow(ItemStack p_33028_, float p_33029_) {
-			AbstractArrow abstractarrow = super.getArrow(p_33028_, p_33029_);
+		protected AbstractArrow getArrow(ItemStack stack, float power) {
+			AbstractArrow abstractarrow = super.getArrow(stack, power);
 			if (abstractarrow instanceof Arrow) {
 			((Arrow)abstractarrow).m_36870_(new MobEffectInstance(MobEffects.f_19615_,10,0, false, false));
 			}

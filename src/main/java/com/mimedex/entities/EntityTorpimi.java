@@ -18,8 +18,8 @@ import net.minecraft.world.phys.Vec3;
 public class EntityTorpimi extends EntityMi{
 	
 	
-	 public EntityTorpimi(EntityType<? extends EntityTorpimi> p_21683_, Level p_21684_) {
-	      super(p_21683_, p_21684_);
+	 public EntityTorpimi(EntityType<? extends EntityTorpimi> type, Level worldIn) {
+	      super(type, worldIn);
 	      this.f_21364_ = 0;
 	   }
 	 
@@ -86,7 +86,7 @@ public class EntityTorpimi extends EntityMi{
 	   }
 	 
 	   @Override
-	   protected SoundEvent m_7975_(DamageSource p_33034_) {
+	   protected SoundEvent m_7975_(DamageSource source) {
 	      return null;
 	   }
 	   
@@ -96,12 +96,12 @@ public class EntityTorpimi extends EntityMi{
 	   }
 
 	   @Override
-	   public void m_6667_(DamageSource p_21014_) {
+	   public void m_6667_(DamageSource cause) {
 		   // A 0.1-power blast with ExplosionInteraction.NONE, so blocks are left intact. The
 		   // entity is removed before super runs.
 		   this.m_9236_().m_254849_(null, (double)this.m_20185_(), (double)this.m_20186_(),(double) this.m_20189_(), 0.1f, Level.ExplosionInteraction.NONE);
 		   this.m_142687_(Entity.RemovalReason.CHANGED_DIMENSION);
-	      super.m_6667_(p_21014_);
+	      super.m_6667_(cause);
 	   }
 	   
 	   

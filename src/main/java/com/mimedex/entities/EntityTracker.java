@@ -52,8 +52,8 @@ public class EntityTracker extends EntityMi{
 	return false;
 	}
 	
-	public EntityTracker(EntityType<? extends EntityMi> p_21683_, Level p_21684_) {
-	      super(p_21683_, p_21684_);
+	public EntityTracker(EntityType<? extends EntityMi> type, Level worldIn) {
+	      super(type, worldIn);
 	      this.f_21364_ = 30;
 	   }
 	
@@ -68,12 +68,12 @@ public class EntityTracker extends EntityMi{
 	   
 
 	   @Override
-	   public SpawnGroupData m_6518_(ServerLevelAccessor p_27193_, DifficultyInstance p_27194_, MobSpawnType p_27195_, @Nullable SpawnGroupData p_27196_, @Nullable CompoundTag p_27197_) {
+	   public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
 
 			m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42388_));
 			m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42740_));
 			    
-		   return super.m_6518_(p_27193_, p_27194_, p_27195_, p_27196_, p_27197_);
+		   return super.m_6518_(level, difficulty, spawnType, spawnData, dataTag);
 	   }
 	   
 
@@ -91,11 +91,11 @@ public class EntityTracker extends EntityMi{
 	      this.f_21346_.m_25352_(2, new MiSearchGoal<LivingEntity>(this, LivingEntity.class, 10, true, false, new EntityMi.TargetPredicate(this)));
 	   }
 	   @Override
-		public boolean predicateTarget(@Nullable LivingEntity p_21160_) {
+		public boolean predicateTarget(@Nullable LivingEntity target) {
 			// Only tamed EntityMi and players are targets. Untamed EntityMi, other mobs and null
 			// all give false.
-			if (p_21160_ instanceof EntityMi check) return check.isTame();
-			else return p_21160_ instanceof Player;
+			if (target instanceof EntityMi check) return check.isTame();
+			else return target instanceof Player;
 		}
 	   @Override
 	   public float mi_health_standard() {
@@ -110,7 +110,7 @@ public class EntityTracker extends EntityMi{
 		return 30;
 	}
 	   @Override
-		   protected SoundEvent m_7975_(DamageSource p_33034_) {
+		   protected SoundEvent m_7975_(DamageSource source) {
 		      return SoundEvents.f_12009_;
 		   }
 		   
@@ -121,7 +121,7 @@ public class EntityTracker extends EntityMi{
 		
 		   
 		   @Override
-		   protected int m_5639_(float p_28864_, float p_28865_) {
+		   protected int m_5639_(float fallDistance, float multiplier) {
 		      return 0;
 		   }
 	

@@ -102,8 +102,8 @@ public class ItemInfermiumFlamethrower extends Item{
 			
 		}
 		 // Three durability points are used on every fuelled shot, even when nothing was hit.
-		 itemstack.m_41622_(3, player, (p_220045_0_) -> {
-	         p_220045_0_.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);});
+		 itemstack.m_41622_(3, player, (entity) -> {
+	         entity.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);});
 
         Vec3 vec=player.m_20252_(1.0F).m_82541_();
         // Particles are spawned only where m_5776_ is true. The offset i/6 is integer division, so
