@@ -2852,8 +2852,8 @@ static class SummonSilverfishGoal extends Goal {
 
                                 mineblock = (position.m_121945_(Direction.m_122364_(tamable.ObjectiveDirection)).m_7494_().m_7494_());
 
-                                // Air and the block placed at 480 count as clear. A cell holding
-                                // fluid is skipped, not mined.
+                                // Air and the torch this goal places count as clear. A cell
+                                // holding fluid is skipped, not mined.
                                 if (!(tamable.m_9236_().m_8055_(mineblock) == Blocks.f_50016_.m_49966_() || tamable.m_9236_().m_8055_(mineblock) == Blocks.f_50081_.m_49966_()) && tamable.m_9236_().m_6425_(mineblock) == Fluids.f_76191_.m_76145_()) {
                                     if (tamable.canBeMined(tamable.m_9236_().m_8055_(mineblock))) {
                                         tamable.m_9236_().m_46961_(mineblock, false);
@@ -3037,7 +3037,7 @@ static class SummonSilverfishGoal extends Goal {
                                     mineblock = position.m_121945_(Direction.m_122364_(tamable.ObjectiveDirection)).m_7494_().m_7494_();
                                     // Blocks matching either excluded state, or holding a fluid
                                     // other than the given one, are left alone. The second
-                                    // excluded state is the one placed at line 136, so those
+                                    // excluded state is the torch this goal places, so those
                                     // placements are never broken.
                                     if (tamable.m_9236_().m_8055_(mineblock) != Blocks.f_50016_.m_49966_()
                                             && tamable.m_9236_().m_8055_(mineblock) != Blocks.f_50081_.m_49966_()
@@ -3106,8 +3106,8 @@ static class SummonSilverfishGoal extends Goal {
                             } else {
 
                                 // This marks the run finished with ObjectiveProgress -1, which
-                                // line 90 then skips. For an untamed entity, clearing Objective
-                                // also makes m_8045_ return false.
+                                // the progress check above then skips. For an untamed entity,
+                                // clearing Objective also makes m_8045_ return false.
                                 position = tamable.CheckObjective;
                                 tamable.ObjectiveProgress = -1;
                                 if (!tamable.isTame()) {

@@ -280,7 +280,7 @@ public class MortimiGoal<T extends Mob & RangedAttackMob> extends Goal {
                         }
 
                         // Horizontal factor is 0.08 plus up to 0.04 random. The upward boost grows
-                        // with dist, which is the squared distance from line 166. An offset of 6
+                        // with dist, the squared distance to the target taken above. An offset of 6
                         // gives 0.48 to 0.72.
                         var move = new Vec3(
                                 distx,
