@@ -290,7 +290,7 @@ public class MiSquadSpawner {
         // Missions run only when the first level condition holds or the dimension flag is set, the
         // MI_SPAWN config is on, and the MI_PATROLS game rule is on.
         if(lev.m_46461_() || lev.m_6042_().m_63967_()) {
-            if((Boolean)MiCon.MI_SPAWN.get()) {
+            if(MiCon.MI_SPAWN.get()) {
                 if(lev.m_46469_().m_46207_(ModGameRules.MI_PATROLS)) {
                 } else return;
             } else return;
@@ -466,7 +466,7 @@ public class MiSquadSpawner {
         LOGGER.info("Spawning wave...");
         RandomSource r = lev.m_213780_();
         float typo_size = 1.0f;
-        double typo_config = ((Double)MiCon.MI_SPAWNSIZE.get()).doubleValue();
+        double typo_config = MiCon.MI_SPAWNSIZE.get();
         clearWeightMi();
         TargetTechnique = 0;
         switch (typ) {
@@ -474,84 +474,84 @@ public class MiSquadSpawner {
                 // Nether variants break out early, so typo_size stays 1.0 for them.
                 if(DimensionTypeID == 1)
                 {
-                    if ((Boolean)MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 15);
+                    if (MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 15);
                     else addWeightMi(2, 2);
-                    if ((Boolean)MiCon.MI_UNIT_TRACKERS.get()) addWeightMi(17, 5);
-                    if ((Boolean)MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
-                    if ((Boolean)MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 10);
+                    if (MiCon.MI_UNIT_TRACKERS.get()) addWeightMi(17, 5);
+                    if (MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
+                    if (MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 10);
                     break;
                 }
                 // Each typ branch adds at least one entry whatever the config says, because getMi
                 // below always rolls, even when force is set.
                 addWeightMi(0, 20);
-                if(Power > 0) if ((Boolean)MiCon.MI_SPAWN_GUARDIANS.get()) addWeightMi(1, 20); // Guard
-                if(Power > 0) if ((Boolean)MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
-                if(Power > 1) if ((Boolean)MiCon.MI_UNIT_BILLOOS.get()) addWeightMi(5, 20);
-                if(Power > 1) if ((Boolean)MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 90, 150) != null) addWeightMi(8, 35);
-                if ((Boolean)MiCon.MI_UNIT_TRACKERS.get()) if(Power > 2) if(getHonor(lev, pe) < 500) addWeightMi(17, 7);
-                if(Power > 1) if ((Boolean)MiCon.MI_UNIT_COMMANDOS.get()) if(getHonor(lev, pe) < 500) if(Power > 3) {
+                if(Power > 0) if (MiCon.MI_SPAWN_GUARDIANS.get()) addWeightMi(1, 20); // Guard
+                if(Power > 0) if (MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
+                if(Power > 1) if (MiCon.MI_UNIT_BILLOOS.get()) addWeightMi(5, 20);
+                if(Power > 1) if (MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 90, 150) != null) addWeightMi(8, 35);
+                if (MiCon.MI_UNIT_TRACKERS.get()) if(Power > 2) if(getHonor(lev, pe) < 500) addWeightMi(17, 7);
+                if(Power > 1) if (MiCon.MI_UNIT_COMMANDOS.get()) if(getHonor(lev, pe) < 500) if(Power > 3) {
                     addWeightMi(7, 5);
                     addWeightMi(14, 4);
                 }else addWeightMi(7, 9);
-                if(Power > 1) if ((Boolean)MiCon.MI_SPAWN_MINERS.get()) if(pe.m_20183_().m_123342_() < 90) if(pe.m_20183_().m_123342_() < 40) addWeightMi(6, 30);else addWeightMi(6, 8);
+                if(Power > 1) if (MiCon.MI_SPAWN_MINERS.get()) if(pe.m_20183_().m_123342_() < 90) if(pe.m_20183_().m_123342_() < 40) addWeightMi(6, 30);else addWeightMi(6, 8);
                 typo_size = 0.8f;
                 break;
             case 1:
                 if(DimensionTypeID == 1)
                 {
-                    if ((Boolean)MiCon.MI_UNIT_TRACKERS.get()) addWeightMi(17, 3);
-                    if ((Boolean)MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 25);
+                    if (MiCon.MI_UNIT_TRACKERS.get()) addWeightMi(17, 3);
+                    if (MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 25);
                     else addWeightMi(2, 2);
-                    if ((Boolean)MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 25);
-                    if ((Boolean)MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 15);
-                    if ((Boolean)MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 7);
+                    if (MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 25);
+                    if (MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 15);
+                    if (MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 7);
                     break;
                 }
-                if ((Boolean)MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
+                if (MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
                 else addWeightMi(0, 20);
-                if ((Boolean)MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 12);
-                if(Power > 0) if ((Boolean)MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
+                if (MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 12);
+                if(Power > 0) if (MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
                 if(Power > 1) {
-                    if ((Boolean)MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 50, 130) != null) addWeightMi(8, 30);
-                    if ((Boolean)MiCon.MI_SPAWN_BUILDERS.get()) {
+                    if (MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 50, 130) != null) addWeightMi(8, 30);
+                    if (MiCon.MI_SPAWN_BUILDERS.get()) {
                         addWeightMi(4, 10);
                         if (allColonies(lev, pe).isEmpty()) addWeightMi(15, 20);
                     }
-                    if ((Boolean)MiCon.MI_SPAWN_MINERS.get()) if(pe.m_20183_().m_123342_() < 90) if(pe.m_20183_().m_123342_() < 40) addWeightMi(6, 30);else addWeightMi(6, 6);
-                    if ((Boolean)MiCon.MI_UNIT_TRACKERS.get()) if (Power > 2) if(getHonor(lev, pe) < 500) addWeightMi(17, 7);
-                    if ((Boolean)MiCon.MI_UNIT_COMMANDOS.get()) if(getHonor(lev, pe) < 500) if(Power > 3) {
+                    if (MiCon.MI_SPAWN_MINERS.get()) if(pe.m_20183_().m_123342_() < 90) if(pe.m_20183_().m_123342_() < 40) addWeightMi(6, 30);else addWeightMi(6, 6);
+                    if (MiCon.MI_UNIT_TRACKERS.get()) if (Power > 2) if(getHonor(lev, pe) < 500) addWeightMi(17, 7);
+                    if (MiCon.MI_UNIT_COMMANDOS.get()) if(getHonor(lev, pe) < 500) if(Power > 3) {
                         addWeightMi(7, 7);
                         addWeightMi(14, 5);
                     }else addWeightMi(7, 12);
                 }
                 if(Power > 3) {
-                    if ((Boolean)MiCon.MI_UNIT_CARRYMI.get()) {
+                    if (MiCon.MI_UNIT_CARRYMI.get()) {
                         addWeightMi(9, 7);
-                        if ((Boolean)MiCon.MI_UNIT_BILLOOS.get()) if(pe.m_20183_().m_123342_() > 100) addWeightMi(10, 10);
+                        if (MiCon.MI_UNIT_BILLOOS.get()) if(pe.m_20183_().m_123342_() > 100) addWeightMi(10, 10);
                     }
                 }
                 break;
             case 2:
                 if(DimensionTypeID == 1)
                 {
-                    if ((Boolean)MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 30);
+                    if (MiCon.MI_SPAWN_BUILDERS.get()) addWeightMi(16, 30);
                     else addWeightMi(2, 2);
-                    if ((Boolean)MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
-                    if ((Boolean)MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 15);
-                    if ((Boolean)MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 4);
+                    if (MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
+                    if (MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 15);
+                    if (MiCon.MI_SPAWN_MINERS.get()) addWeightMi(6, 4);
                     break;
                 }
-                if ((Boolean)MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
+                if (MiCon.MI_SPAWN_EXPLORERS.get()) addWeightMi(2, 20);
                 else addWeightMi(0, 20);
-                if ((Boolean)MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 50, 130) != null) addWeightMi(8, 30);
-                if(Power > 0) if ((Boolean)MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
-                if ((Boolean)MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 12);
-                if(Power > 1) if ((Boolean)MiCon.MI_SPAWN_BUILDERS.get()) {
+                if (MiCon.MI_UNIT_SUBMIRINE.get()) if (findWaterSpawn(lev, pe.m_20183_(), 50, 130) != null) addWeightMi(8, 30);
+                if(Power > 0) if (MiCon.MI_SPAWN_ENGINEERS.get()) addWeightMi(18, 20); // Engineers
+                if (MiCon.MI_SPAWN_HUNTERS.get()) addWeightMi(3, 12);
+                if(Power > 1) if (MiCon.MI_SPAWN_BUILDERS.get()) {
                     addWeightMi(4, 10);
                     if (allColonies(lev, pe).isEmpty()) addWeightMi(15, 20);
                 }
                 if(Power > 3) {
-                    if ((Boolean)MiCon.MI_UNIT_BILLOOS.get()) if(pe.m_20183_().m_123342_() > 100) addWeightMi(10, 7);
+                    if (MiCon.MI_UNIT_BILLOOS.get()) if(pe.m_20183_().m_123342_() > 100) addWeightMi(10, 7);
                 }
                 typo_size = 1.3f;
                 break;
@@ -1181,12 +1181,12 @@ public class MiSquadSpawner {
             // These swaps are ordered so that they cascade. With CARRYMI and BILLOOS off, 11
             // becomes 12 and then 10, and with TONKS off as well it ends as 5. The
             // incinerator-to-1 swap for leaders happens before the config swap.
-            if(!((Boolean)MiCon.MI_UNIT_COMMANDOS.get()) && (mi==6 || mi==16)) mi = 4;
-            if(!((Boolean)MiCon.MI_UNIT_WIZARDS.get()) && mi==7) mi = 2;
-            if(!((Boolean)MiCon.MI_UNIT_CARRYMI.get()) && mi==11) mi = 12;
-            if(!((Boolean)MiCon.MI_UNIT_BILLOOS.get()) && mi==12) mi = 10;
-            if(!((Boolean)MiCon.MI_UNIT_TONKS.get()) && mi==10) mi = 5;
-            if(!((Boolean)MiCon.MI_UNIT_INCINERATORS.get()) && mi==14) mi = 5;
+            if(!MiCon.MI_UNIT_COMMANDOS.get() && (mi==6 || mi==16)) mi = 4;
+            if(!MiCon.MI_UNIT_WIZARDS.get() && mi==7) mi = 2;
+            if(!MiCon.MI_UNIT_CARRYMI.get() && mi==11) mi = 12;
+            if(!MiCon.MI_UNIT_BILLOOS.get() && mi==12) mi = 10;
+            if(!MiCon.MI_UNIT_TONKS.get() && mi==10) mi = 5;
+            if(!MiCon.MI_UNIT_INCINERATORS.get() && mi==14) mi = 5;
             
             // Underground missions stack every unit on the shared point. Others scatter up to 5
             // blocks on each axis and snap to the surface.
@@ -1409,7 +1409,7 @@ public class MiSquadSpawner {
             Spawn[1] = 8;
             Spawn[2] = 14;
         }
-        double SpawnF = (Double)MiCon.MI_UPGRADE_TIME.get();
+        double SpawnF = MiCon.MI_UPGRADE_TIME.get();
 
         Power = 0;
         // Each threshold is scaled by MI_UPGRADE_TIME and rounded up, and Power counts the full
@@ -1710,8 +1710,8 @@ public class MiSquadSpawner {
         }           
         if(Phase <= 1) Phase = 1;
        	// A forced phase only raises Phase and skips saving it to world data.
-       	if(((Integer)MiCon.FORCE_PHASE.get()).intValue() > Phase) {
-       		Phase = ((Integer)MiCon.FORCE_PHASE.get()).intValue();
+       	if(MiCon.FORCE_PHASE.get() > Phase) {
+       		Phase = MiCon.FORCE_PHASE.get();
        		return;
        	}
         MiWorldData data = MiWorldData.get(lev);
@@ -1728,7 +1728,7 @@ public class MiSquadSpawner {
     private void setTick(int i) {
         // Divided by MI_SPAWNRATE and rounded up, then cut to 45% in phase 3. Example: 30000 at
         // rate 2.0 gives 15000, or 6750 in phase 3.
-        tick = Mth.m_14165_(i / ((Double)MiCon.MI_SPAWNRATE.get()).doubleValue());
+        tick = Mth.m_14165_(i / MiCon.MI_SPAWNRATE.get());
         if(Phase == 3) tick = (int)(tick * 0.45f);
     }
 

@@ -160,7 +160,7 @@ public class BillooAttackGoal extends Goal {
 		   	      if(hDis < 6 && this.mob.CargoBombs > 0 && this.mob.m_217043_().m_188503_(20) == 0) {
 		   	    	 // Needs the enemy within 6 blocks horizontally, a bomb left, and a
 		   	    	 // one-in-twenty roll.
-		   	    	 this.mob.m_5496_((SoundEvent) ModSounds.MUSIC_MORTAR.get(), 2f, 1.0f);
+		   	    	 this.mob.m_5496_(ModSounds.MUSIC_MORTAR.get(), 2f, 1.0f);
 		   	    	 this.mob.CargoBombs--;
 		   	    	 this.bombing = 1;
 		   	    	 this.mob.GoDeploy = 40;
@@ -178,7 +178,7 @@ public class BillooAttackGoal extends Goal {
 		      if(hDis < 12 && this.mob.m_20197_().size() > 0 && this.mob.m_6688_() == null && this.mob.isTame() == false ) {
 			   	    double xdir = enemy.m_20185_() - this.mob.m_20185_();
 			     	double zdir = enemy.m_20189_() - this.mob.m_20189_();
-			   	 this.mob.m_5496_((SoundEvent) ModSounds.MUSIC_NOTE.get(), 2f, 1.0f);
+			   	 this.mob.m_5496_(ModSounds.MUSIC_NOTE.get(), 2f, 1.0f);
 			        // One fifteenth of the horizontal offset, so a passenger 12 blocks away gets
 			        // 0.8 per tick plus a 0.1 upward push.
 			        Vec3 vector3d1 = new Vec3(xdir / 15, 0.1D, zdir / 15);

@@ -98,7 +98,7 @@ public class EntityCommando extends EntityMi {
 				return false;
 			}
 			BlockPos below = this.mob.m_20183_().m_7495_();
-			if (this.mob.m_9236_().m_8055_(below) == ((Block) ModBlocks.MI_SCAFFOLDING.get()).m_49966_()
+			if (this.mob.m_9236_().m_8055_(below) == ModBlocks.MI_SCAFFOLDING.get().m_49966_()
 					|| this.mob.m_9236_().m_8055_(below) == Blocks.f_50016_.m_49966_()) {
 				return false;
 			}
@@ -136,7 +136,7 @@ public class EntityCommando extends EntityMi {
 			}
 			this.mob.m_20334_(leap.f_82479_, move, leap.f_82481_);
 			if (this.sound == 0) {
-				this.mob.m_5496_((SoundEvent) ModSounds.MI_ATTACK.get(), 1.0F,
+				this.mob.m_5496_(ModSounds.MI_ATTACK.get(), 1.0F,
 						1.0F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
 				this.sound = 2 + this.mob.m_217043_().m_188503_(4);
 			} else {

@@ -798,7 +798,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			}else if(itemstack.m_41720_() == ModItems.MISTRUM_AXE.get())
 			{
 				Weapon = "Axe";
-				if((Boolean)MiCon.GRIEFING_DESTRUCTION.get() && !this.isTame())this.f_21345_.m_25352_(5, new MiLumber(this));
+				if(MiCon.GRIEFING_DESTRUCTION.get() && !this.isTame())this.f_21345_.m_25352_(5, new MiLumber(this));
 				
 			}else if(itemstack.m_41720_() == Items.f_42430_)
 			{
@@ -1042,7 +1042,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 	{
 		// Does nothing unless griefing is enabled, so a saved Mountain flag is dropped when that
 		// option is off.
-		if(!(Boolean)MiCon.GRIEFING_DESTRUCTION.get()) return;
+		if(!MiCon.GRIEFING_DESTRUCTION.get()) return;
 		this.isMountain = true;
 		this.f_21345_.m_25363_(patrolGoal);
 		this.f_21345_.m_25352_(8, new MiMountainPatrol<EntityMi>(this, 1.0D, 0.85D));
@@ -1291,7 +1291,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
                float f2 = (float)item.m_41473_().m_38744_();
                this.m_5634_(f2 * 2.0F);
                return InteractionResult.SUCCESS;
-               } else if (this.isPatrolLeader() && ((Object)itemstack.m_41720_() instanceof BannerItem) && this.getOwner() == player) {
+               } else if (this.isPatrolLeader() && (itemstack.m_41720_() instanceof BannerItem) && this.getOwner() == player) {
             	   
             	   // A copy is stored, and the player's banner stack is left unchanged.
             	   this.setCosmeticSlot(EquipmentSlot.HEAD, itemstack.m_41777_());
@@ -1358,11 +1358,11 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
     		   // navigation and extends solo_scan on every friend in range.
     		   if (this.Greeting && !demandFirst && !Peace) {
     			   this.Greeting = false;
-    			   this.m_5496_((SoundEvent) ModSounds.MI_OPENING.get(), 4.0F, 1F / (this.m_217043_().m_188501_() * 0.1F + 0.95F));
+    			   this.m_5496_(ModSounds.MI_OPENING.get(), 4.0F, 1F / (this.m_217043_().m_188501_() * 0.1F + 0.95F));
     			   scan = 80;
     			   this.f_21344_.m_26573_();
   			   	   this.f_21343_.m_24901_();
-  			   	   if (MissionType == "Hunt") this.m_5496_((SoundEvent) ModSounds.MUSIC_HUNT.get(), 4.0F, 1F);
+  			   	   if (MissionType == "Hunt") this.m_5496_(ModSounds.MUSIC_HUNT.get(), 4.0F, 1F);
     			   List<EntityMi> list1 = this.findMiFriends();
     			     for (EntityMi entitybase3 : list1) {
     				   
@@ -1410,7 +1410,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
     	   }
 
     	   // Untamed ones wear down a boat they ride by 25 per pass.
-    	   if (!this.isTame() && (Object) this.m_20202_() instanceof Boat) {
+    	   if (!this.isTame() && this.m_20202_() instanceof Boat) {
     		   this.m_20202_().m_6469_(this.m_269291_().m_269264_(), 25.0F);
     	   }
     	   
@@ -1482,20 +1482,20 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			// line of fire.
 			Vec3 vec = new Vec3(this.getActiveAttackTarget().m_20182_().f_82479_ - this.m_20182_().f_82479_, this.getActiveAttackTarget().m_20182_().f_82480_ - this.m_20182_().f_82480_, this.getActiveAttackTarget().m_20182_().f_82481_ - this.m_20182_().f_82481_).m_82541_();
 			
-			if (itemstack.m_41720_() == (Item)ModItems.INFERMIUM_FLAMETHROWER.get()) {
+			if (itemstack.m_41720_() == ModItems.INFERMIUM_FLAMETHROWER.get()) {
 				for(int i = 0; i < 90; i++) {					
 					this.m_9236_().m_7106_(ParticleTypes.f_123744_, this.m_20185_() + vec.f_82479_ * (0.8 + (i / 12)), this.m_20186_() + vec.f_82480_ + 0.5D , this.m_20189_() + vec.f_82481_ * (0.8 + (i / 6)) ,  vec.f_82479_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04 , vec.f_82480_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04, vec.f_82481_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04);
 				}
 				// The active target is cleared after drawing, so each attack shows its effect
 				// once.
 				this.setActiveAttackTarget(0);
-			} else if (offhandItem.m_41720_() == (Item)ModItems.MIRIDIUM_PISTOL.get() || itemstack.m_41720_() == (Item)ModItems.MIRIDIUM_RIFLE.get()) {
+			} else if (offhandItem.m_41720_() == ModItems.MIRIDIUM_PISTOL.get() || itemstack.m_41720_() == ModItems.MIRIDIUM_RIFLE.get()) {
 				for(int i = 0; i < 30; i++) {					
 					this.m_9236_().m_7106_(ParticleTypes.f_123755_, this.m_20185_() + vec.f_82479_ * (0.8 + (i / 12)), this.m_20186_() + vec.f_82480_ + 0.5D , this.m_20189_() + vec.f_82481_ * (0.8 + (i / 6)) ,  vec.f_82479_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04 , vec.f_82480_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04, vec.f_82481_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04);
 					this.m_9236_().m_7106_(ParticleTypes.f_123744_, this.m_20185_() + vec.f_82479_ * (0.8 + (i / 12)), this.m_20186_() + vec.f_82480_ + 0.5D , this.m_20189_() + vec.f_82481_ * (0.8 + (i / 6)) ,  vec.f_82479_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04 , vec.f_82480_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04, vec.f_82481_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04);
 				}
 				this.setActiveAttackTarget(0);
-			} else if (itemstack.m_41720_() == (Item)ModItems.ENDIMIUM_ZAPPER.get()) {
+			} else if (itemstack.m_41720_() == ModItems.ENDIMIUM_ZAPPER.get()) {
 				for(int i = 0; i < 90; i++) {					
 					this.m_9236_().m_7106_(ParticleTypes.f_175830_, this.m_20185_() + vec.f_82479_ * (0.8 + (i / 12)), this.m_20186_() + vec.f_82480_ + 0.5D , this.m_20189_() + vec.f_82481_ * (0.8 + (i / 6)) ,  vec.f_82479_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04 , vec.f_82480_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04, vec.f_82481_ * 0.2 + this.m_217043_().m_188583_() * 0.08 - 0.04);
 				}
@@ -1712,7 +1712,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 		 
 		 // The sound plays only when solo_scan is under 80. Setting 120 mutes it until the value
 		 // drops below 80 again.
-		 if (solo_scan < 80) this.m_5496_((SoundEvent) ModSounds.MI_CONSTRUCTING.get(), 3.0F, 1F / (this.m_217043_().m_188501_() * 0.2F + 0.9F));
+		 if (solo_scan < 80) this.m_5496_(ModSounds.MI_CONSTRUCTING.get(), 3.0F, 1F / (this.m_217043_().m_188501_() * 0.2F + 0.9F));
 		 
 		 solo_scan = 120;
 		 
@@ -1724,7 +1724,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 	 protected boolean canBeMined(BlockState bs)
 	    {
 		 
-	        if (bs.m_60713_((Block)ModBlocks.MI_CORE.get()))
+	        if (bs.m_60713_(ModBlocks.MI_CORE.get()))
 	        {
 	            return false;
 	        }
@@ -1794,7 +1794,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 						|| this.m_9236_().m_45930_(this, 25) != null)) {
 			// Leniency divides the penalty: a setting of 1 gives -25 and 5 gives -5. It runs
 			// before super so honor is settled before the base handling.
-			addHonor(-25f / (double) MiCon.MI_DIPLOMACY_LENIENCY.get());
+			addHonor(-25f / MiCon.MI_DIPLOMACY_LENIENCY.get());
 
 		}
 		super.m_6667_(damageSource);
@@ -2031,10 +2031,10 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			// Only a patrol leader leaves the letter, but every messenger removes itself after
 			// reaching the player.
 			if (this.mob.isPatrolLeader()) {
-				this.mob.m_5496_((SoundEvent) ModSounds.MUSIC_THREAT.get(), 3.0F, 1.0F);
+				this.mob.m_5496_(ModSounds.MUSIC_THREAT.get(), 3.0F, 1.0F);
 				this.mob.m_9236_().m_7967_(
 						new ItemEntity(this.mob.m_9236_(), this.mob.m_20185_(), this.mob.m_20186_(), this.mob.m_20189_(),
-								((Item) ModItems.THREATENING_LETTER.get()).m_7968_()));
+								ModItems.THREATENING_LETTER.get().m_7968_()));
 
 			}
 			this.mob.m_21373_();
@@ -2125,7 +2125,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 				return false;
 			}
 			BlockPos below = this.mob.m_20183_().m_7495_();
-			if (this.mob.m_9236_().m_8055_(below) == ((Block) ModBlocks.MI_SCAFFOLDING.get()).m_49966_()
+			if (this.mob.m_9236_().m_8055_(below) == ModBlocks.MI_SCAFFOLDING.get().m_49966_()
 					|| this.mob.m_9236_().m_8055_(below) == Blocks.f_50016_.m_49966_()) {
 				return false;
 			}
@@ -2180,7 +2180,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			// sound starts at 0, so the first leap plays the cry. Later leaps wait 2 to 5 more
 			// leaps before the next one.
 			if (this.sound == 0) {
-				this.mob.m_5496_((SoundEvent) ModSounds.MI_ATTACK.get(), 1.0F,
+				this.mob.m_5496_(ModSounds.MI_ATTACK.get(), 1.0F,
 						1.0F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
 				this.sound = 2 + this.mob.m_217043_().m_188503_(4);
 			} else {
@@ -2432,7 +2432,7 @@ static class SummonSilverfishGoal extends Goal {
                                 ((BlockMi_Beacon)block).spawnInfestation(world, blockpos1, this.silverfish.m_20183_());
                                 // Pitch is 1/(r*0.1+0.95) with r in [0,1), so it falls between
                                 // about 0.95 and 1.05.
-                                this.silverfish.m_5496_((SoundEvent) ModSounds.MI_REINFORCE.get(),1F,1/(this.silverfish.m_217043_().m_188501_() * 0.1F + 0.95F));
+                                this.silverfish.m_5496_(ModSounds.MI_REINFORCE.get(),1F,1/(this.silverfish.m_217043_().m_188501_() * 0.1F + 0.95F));
                                 // Swapping in the inactive beacon keeps the same block from being
                                 // triggered again by later calls.
                                 world.m_7731_(blockpos1, ModBlocks.MI_BEACON_INACTIVE.get().m_49966_(), 3);
@@ -2538,8 +2538,8 @@ static class SummonSilverfishGoal extends Goal {
                     // Clearing action makes the sounds play once.
                     if (tamable.action != null && tamable.m_20280_(this.owner) < 12 * 10) {
                         tamable.action = null;
-                        tamable.m_5496_((SoundEvent) ModSounds.MI_REINFORCE.get(),1F,1/(this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
-                        tamable.m_5496_((SoundEvent) ModSounds.MUSIC_NOTE.get(),1F,1.0F);
+                        tamable.m_5496_(ModSounds.MI_REINFORCE.get(),1F,1/(this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
+                        tamable.m_5496_(ModSounds.MUSIC_NOTE.get(),1F,1.0F);
                     }
                 }
             }
@@ -4710,7 +4710,7 @@ static class SummonSilverfishGoal extends Goal {
 				// sound 20 ticks later, acts at 20 after 80 ticks and finishes at 0 after 100.
 				if (this.exe == 80) {
 					if (this.exeType == "Mortar")
-						{this.tamable.m_9236_().m_5594_(null, this.exePlace, (SoundEvent)ModSounds.MUSIC_MORTAR.get(), SoundSource.HOSTILE, 3.0F, 1.0F);}
+						{this.tamable.m_9236_().m_5594_(null, this.exePlace, ModSounds.MUSIC_MORTAR.get(), SoundSource.HOSTILE, 3.0F, 1.0F);}
 				}
 				if (this.exe == 20) {
 					switch (this.exeType) {
@@ -4727,13 +4727,13 @@ static class SummonSilverfishGoal extends Goal {
 					// For a random factor from 0 to 1, pitch = 1 / (r * 0.1 + 0.95) ranges from
 					// about 0.95 to 1.05.
 					this.tamable.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
-					this.tamable.m_5496_((SoundEvent)ModSounds.MI_REINFORCE.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
+					this.tamable.m_5496_(ModSounds.MI_REINFORCE.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
 					break;
 					case "ControlsOn":
-						this.tamable.m_5496_((SoundEvent)ModSounds.MI_YES.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
+						this.tamable.m_5496_(ModSounds.MI_YES.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
 					break;
 					case "ControlsOff":
-						this.tamable.m_5496_((SoundEvent)ModSounds.MI_YES.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
+						this.tamable.m_5496_(ModSounds.MI_YES.get(), 1.0F, 1.0F / (this.tamable.m_217043_().m_188501_() * 0.1F + 0.95F));
 					break;
 					default:
 						break;
@@ -4742,7 +4742,7 @@ static class SummonSilverfishGoal extends Goal {
 				// Only Teleport clears exeType here; other types keep it, but with exe at 0 this
 				// block is skipped until a new countdown is set.
 				if (this.exe == 0) {
-					if (this.exeType == "Teleport") { this.tamable.m_5496_((SoundEvent)ModSounds.MUSIC_NOTE.get(), 1.0F, 1.0F); this.exeType = null;}//post move zeroing
+					if (this.exeType == "Teleport") { this.tamable.m_5496_(ModSounds.MUSIC_NOTE.get(), 1.0F, 1.0F); this.exeType = null;}//post move zeroing
 				}
 			}
 
@@ -4991,7 +4991,7 @@ static class SummonSilverfishGoal extends Goal {
                             // Pitch is 1 / (r * 0.2 + 0.9) with r in [0, 1), so it lies in about
                             // (0.91, 1.11]. The charge sound plays only once TacticTimer has
                             // dropped below 1.
-                            this.tamable.m_5496_((SoundEvent)ModSounds.MI_CHARGE.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
+                            this.tamable.m_5496_(ModSounds.MI_CHARGE.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
                             this.tamable.f_21343_.m_24901_();
                         }
                         break;
@@ -5022,7 +5022,7 @@ static class SummonSilverfishGoal extends Goal {
                         // applied on every pass through this case.
                         if (this.tamable.TacticTimer < 1)
                         {
-                            this.tamable.m_5496_((SoundEvent)ModSounds.MI_CHARGE.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
+                            this.tamable.m_5496_(ModSounds.MI_CHARGE.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
                         }
 
                         // Effects last 120 ticks. The first has amplifier 3, the second amplifier
@@ -5170,22 +5170,22 @@ static class SummonSilverfishGoal extends Goal {
                             if (this.tamable.officer_teamSetReported)
                             {
                                 this.tamable.officer_teamSetReported = false;
-                                this.tamable.m_5496_((SoundEvent)ModSounds.OFFICER_RETREAT.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
+                                this.tamable.m_5496_(ModSounds.OFFICER_RETREAT.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
                                 break;
                             }
 
                             if (this.tamable.officer_normalReport)
                             {
                                 this.tamable.officer_normalReport = false;
-                                this.tamable.m_5496_((SoundEvent)ModSounds.OFFICER_REPORT.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
+                                this.tamable.m_5496_(ModSounds.OFFICER_REPORT.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
                                 break;
                             }
 
-                            this.tamable.m_5496_((SoundEvent)ModSounds.OFFICER_GREETING.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
+                            this.tamable.m_5496_(ModSounds.OFFICER_GREETING.get(), 3.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.1F + 0.95F));
                             break;
                         }
 
-                        this.tamable.m_5496_((SoundEvent)ModSounds.MI_YES.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
+                        this.tamable.m_5496_(ModSounds.MI_YES.get(), 2.0F, 1.0F / (this.tamable.f_19796_.m_188501_() * 0.2F + 0.9F));
                         break;
 
                     case "OfficerDeath":
@@ -5209,7 +5209,7 @@ static class SummonSilverfishGoal extends Goal {
                         // The small first blast may break blocks only when griefing destruction is
                         // enabled and the Mi is not tame. The larger second blast at the same
                         // point never breaks blocks.
-                        Level.ExplosionInteraction blockInteraction = !(Boolean)MiCon.GRIEFING_DESTRUCTION.get() || this.tamable.isTame() ? Level.ExplosionInteraction.NONE : Level.ExplosionInteraction.BLOCK;
+                        Level.ExplosionInteraction blockInteraction = !MiCon.GRIEFING_DESTRUCTION.get() || this.tamable.isTame() ? Level.ExplosionInteraction.NONE : Level.ExplosionInteraction.BLOCK;
                         this.tamable.m_9236_().m_255391_(this.tamable, this.tamable.m_20185_(), this.tamable.m_20186_(), this.tamable.m_20189_(), 1.0F, false, blockInteraction);
                         this.tamable.m_9236_().m_255391_(this.tamable, this.tamable.m_20185_(), this.tamable.m_20186_(), this.tamable.m_20189_(), 2.5F, false, Level.ExplosionInteraction.NONE);
                         this.tamable.m_20331_(false);
@@ -7774,7 +7774,7 @@ static class SummonSilverfishGoal extends Goal {
 		if (ObjectiveTarget == null) {
 			return false;
 		}
-		if (!(this.m_9236_().m_8055_(ObjectiveTarget).m_60713_((Block) ModBlocks.MI_EMBASSY.get()))) {
+		if (!(this.m_9236_().m_8055_(ObjectiveTarget).m_60713_(ModBlocks.MI_EMBASSY.get()))) {
 			return false;
 		}
 		switch (let) {
@@ -7805,7 +7805,7 @@ static class SummonSilverfishGoal extends Goal {
 			}
 		}
 		if (troo) {
-			m_5496_((SoundEvent) ModSounds.MI_NO.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
+			m_5496_(ModSounds.MI_NO.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
 			return false;
 		}
 		// Honor is charged before the letter takes effect. Letter 5 and unknown numbers only
@@ -7851,12 +7851,12 @@ static class SummonSilverfishGoal extends Goal {
 			if (hon < cost + 50) {
 				cost = (int) (Math.round(hon) - 50);
 			}
-			m_5496_((SoundEvent) ModSounds.MI_YES.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
+			m_5496_(ModSounds.MI_YES.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
 			// A negative cost, such as letter 5's -500, adds honor.
 			this.addHonor(-cost);
 			return true;
 		}
-		m_5496_((SoundEvent) ModSounds.MI_NO.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
+		m_5496_(ModSounds.MI_NO.get(), 2.0F, 1.0F / (m_217043_().m_188501_() * 0.2F + 0.9F));
 		return false;
 	}
 

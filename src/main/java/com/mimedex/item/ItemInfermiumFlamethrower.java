@@ -75,7 +75,7 @@ public class ItemInfermiumFlamethrower extends Item{
      		// Without fuel the shot fails with a sound. No fuel, durability or stats are spent.
      		level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11797_, SoundSource.NEUTRAL, 0.5F, 0.4F / (random.m_188501_() * 0.4F + 0.8F)); return InteractionResultHolder.m_19100_(itemstack);
      	}itemstack1.m_41774_(1);
-    	level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent) ModSounds.SFX_FLAMETHROWER.get(), SoundSource.NEUTRAL, 1.5F, 0.4F / (random.m_188501_() * 0.4F + 0.8F));
+    	level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.SFX_FLAMETHROWER.get(), SoundSource.NEUTRAL, 1.5F, 0.4F / (random.m_188501_() * 0.4F + 0.8F));
     	player.m_36335_().m_41524_(this, Cool);
 		LivingEntity target=nearbyTarget(level,player.m_20183_(),player,Range); 
 		List<LivingEntity> lo=nearbyTargets(level,player.m_20183_(),player,Range);

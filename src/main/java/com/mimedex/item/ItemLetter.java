@@ -55,7 +55,7 @@ public class ItemLetter extends Item{
         if (!world.f_46443_ && context.m_43723_().m_6144_() && Kollor==4) {
             	BlockPos there=context.m_8083_();
            		stack.m_41784_().m_128405_("TargetX",there.m_123341_());stack.m_41784_().m_128405_("TargetY",there.m_123342_());stack.m_41784_().m_128405_("TargetZ",there.m_123343_());
-           		context.m_43723_().m_9236_().m_6269_(null, context.m_43723_(), (SoundEvent) ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, (world.m_213780_().m_188501_() * 0.1F + 0.95F));
+           		context.m_43723_().m_9236_().m_6269_(null, context.m_43723_(), ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, (world.m_213780_().m_188501_() * 0.1F + 0.95F));
            		return InteractionResult.SUCCESS; 
 }
 		return InteractionResult.PASS;

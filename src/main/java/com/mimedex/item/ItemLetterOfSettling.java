@@ -51,14 +51,14 @@ public class ItemLetterOfSettling extends Item{
 		BlockPos blockpos = context.m_8083_();Player player=context.m_43723_();
 		// Settling is refused within 196 blocks of a central colony core or within 64 of a
 		// forgotten core. No letter is used.
-		if (nearestCoreColony(world,player)!=null || nearestRedoubt(world,player)) {world.m_6269_(null, player, (SoundEvent)ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1);return InteractionResult.PASS;}
+		if (nearestCoreColony(world,player)!=null || nearestRedoubt(world,player)) {world.m_6269_(null, player, ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1);return InteractionResult.PASS;}
 		world.m_6269_(null, player, SoundEvents.f_12496_, SoundSource.BLOCKS, 1.0F, 1);
-		world.m_7731_(blockpos, ((Block) ModBlocks.MI_CORE.get()).m_49966_(), 3);
+		world.m_7731_(blockpos, ModBlocks.MI_CORE.get().m_49966_(), 3);
 		// The cast depends on MI_CORE's block entity being a TileEntityCore.
 		TileEntityCore cor=(TileEntityCore) world.m_7702_(blockpos);
 		cor.convertToPlayerGuarantee(player); 
 		// With a growth setting of 1.5, Resources increase by 750.
-		cor.Resources=(int) (cor.Resources+Math.round(500*((Double) MiCon.MI_TUBIAN_GROWTH.get()).doubleValue())); 
+		cor.Resources=(int) (cor.Resources+Math.round(500*MiCon.MI_TUBIAN_GROWTH.get())); 
 		
 		// Ten tamed Mi are spawned one block above the core, each told to colonise it.
 		for (int i=0;i<10;i++) {
@@ -68,7 +68,7 @@ public class ItemLetterOfSettling extends Item{
 			en.tame(player); en.Objective="Colony"; en.ObjectiveTarget=blockpos;
 			world.m_7967_(en); 
 		}
-		ItemStack memory=((Item) ModItems.MEMORY_OF_CIVILIZATION.get()).m_7968_();
+		ItemStack memory=ModItems.MEMORY_OF_CIVILIZATION.get().m_7968_();
 		BlockPos pos=player.m_20183_();
 		Entity e=new ItemEntity(world,pos.m_123341_()+0.5,pos.m_123342_()+1,pos.m_123343_()+0.5,memory);
 		world.m_7967_(e);

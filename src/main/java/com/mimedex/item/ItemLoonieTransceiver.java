@@ -44,8 +44,8 @@ public class ItemLoonieTransceiver extends Item{
 			// The chosen Loon moves toward the caller's position, with TacticTimer starting at
 			// 600.
 			mi.Tactic="LoonieMove"; mi.TacticPos=player.m_20183_(); mi.TacticTimer=600;
-			player.m_9236_().m_6269_(null, player, (SoundEvent) ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1, 1);
-			player.m_9236_().m_6269_(null, player, (SoundEvent) ModSounds.LOON_DRIVE.get(), SoundSource.NEUTRAL, 1, 1);
+			player.m_9236_().m_6269_(null, player, ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1, 1);
+			player.m_9236_().m_6269_(null, player, ModSounds.LOON_DRIVE.get(), SoundSource.NEUTRAL, 1, 1);
 	        return InteractionResultHolder.m_19092_(stack, level.m_5776_());
 		}
 		return InteractionResultHolder.m_19092_(stack, level.m_5776_());

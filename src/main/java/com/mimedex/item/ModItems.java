@@ -36,7 +36,7 @@ public class ModItems {
      * fires, not when this class loads. Each call of the supplier must build a new Item instance.
      */
     public static final RegistryObject<Item> MISEED = ITEMS.register("miseed",
-            () -> new ItemBlockTooltip("tooltip.mimedex.miplant", "tooltip.mimedex.qmiplant", (Block) ModBlocks.MIPLANT.get(), new Item.Properties()));
+            () -> new ItemBlockTooltip("tooltip.mimedex.miplant", "tooltip.mimedex.qmiplant", ModBlocks.MIPLANT.get(), new Item.Properties()));
     public static final RegistryObject<Item> MISTRUM = ITEMS.register("mistrum",
             () -> new ItemTooltip("tooltip.mimedex.mitium", "tooltip.mimedex.qmitium", new Item.Properties()));
     public static final RegistryObject<Item> MISTRUMREFINED = ITEMS.register("mistrumrefined",
@@ -621,7 +621,7 @@ public class ModItems {
      * get() is safe only inside the supplier.
      */
     public static final RegistryObject<Item> MITOPIUM_MORTAR = ITEMS.register("mitopium_mortar",
-            () -> new ItemBlockTooltip("tooltip.mimedex.mitopium_mortar", null, (Block) ModBlocks.MITOPIUM_MORTAR.get(), new Item.Properties()));
+            () -> new ItemBlockTooltip("tooltip.mimedex.mitopium_mortar", null, ModBlocks.MITOPIUM_MORTAR.get(), new Item.Properties()));
     public static final RegistryObject<Item> LAST_ALTAR = ITEMS.register("last_altar",
             () -> new ItemBlockTooltip("tooltip.mimedex.last_altar", null, ModBlocks.LAST_ALTAR.get(), new Item.Properties()));
     public static final RegistryObject<Item> MI_ANCHOR = ITEMS.register("mi_anchor",
