@@ -4979,9 +4979,9 @@ static class SummonSilverfishGoal extends Goal {
                         // A Mi riding another Mi gives its mount the same effects.
                         if (this.tamable.m_20159_() && this.tamable.m_20202_() instanceof EntityMi)
                         {
-                            EntityMi vihicle = (EntityMi)this.tamable.m_20202_();
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 3, false, false));
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 3, false, false));
+                            EntityMi vehicle = (EntityMi)this.tamable.m_20202_();
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 3, false, false));
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 3, false, false));
                         }
                         break;
 
@@ -5009,9 +5009,9 @@ static class SummonSilverfishGoal extends Goal {
 
                         if (this.tamable.m_20159_() && this.tamable.m_20202_() instanceof EntityMi)
                         {
-                            EntityMi vihicle = (EntityMi)this.tamable.m_20202_();
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 3, false, false));
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 3, false, false));
+                            EntityMi vehicle = (EntityMi)this.tamable.m_20202_();
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 3, false, false));
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 3, false, false));
                         }
                         break;
 
@@ -5139,9 +5139,9 @@ static class SummonSilverfishGoal extends Goal {
 
                         if (this.tamable.m_20159_() && this.tamable.m_20202_() instanceof EntityMi)
                         {
-                            EntityMi vihicle = (EntityMi)this.tamable.m_20202_();
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 220, 3, false, false));
-                            vihicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 220, 2, false, false));
+                            EntityMi vehicle = (EntityMi)this.tamable.m_20202_();
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 220, 3, false, false));
+                            vehicle.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 220, 2, false, false));
                         }
                         break;
 
