@@ -250,10 +250,12 @@ class MiOrdersTest extends com.mimedex.ModTest {
 
 		// After an order stopped by bedrock, the next order of the same kind digs again.
 		for (String order : List.of("Tunnel", "Path")) {
-			EntityMi blocked = mi("Miners", "Pickaxe", false, 0.5, order.equals("Tunnel") ? 60.5 : -60.5);
+			double z = order.equals("Tunnel") ? 60.5 : -60.5;
+			EntityMi blocked = mi("Miners", "Pickaxe", false, 0.5, z);
 			for (int y = 62; y < 68; y++)
 				level.m_7731_(blocked.m_20183_().m_7918_(1, y - 65, 0), Blocks.f_50752_.m_49966_(), 3);
 			for (Direction dir : List.of(Direction.EAST, Direction.WEST)) {
+				blocked.m_6034_(0.5, 65, z);
 				blocked.Objective = order;
 				blocked.ObjectiveTarget = blocked.m_20183_();
 				blocked.ObjectiveDirection = dir.m_122435_();
