@@ -50,7 +50,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -727,12 +726,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 			this.f_21345_.m_25363_(warpsaveGoal);
 			this.f_21345_.m_25363_(beamGoal);
 			this.f_21345_.m_25363_(mortimiGoal);
-			List<Goal> staleGoals = new ArrayList<>();
-			for (WrappedGoal wrapped : this.f_21345_.m_148105_()) {
-				Goal g = wrapped.m_26015_();
-				if (g instanceof MiLumber || g instanceof MiDesert || g instanceof MiTonkmi || g instanceof MiFlamethrowerGoal) staleGoals.add(g);
-			}
-			for (Goal g : staleGoals) this.f_21345_.m_25363_(g);
+			this.f_21345_.m_262460_(g -> g instanceof MiLumber || g instanceof MiDesert || g instanceof MiTonkmi || g instanceof MiFlamethrowerGoal);
 			
 			ItemStack itemstack = this.m_21120_(this.m_7655_());
 			ItemStack item2 = this.m_21120_(InteractionHand.OFF_HAND);

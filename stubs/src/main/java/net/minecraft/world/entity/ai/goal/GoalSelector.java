@@ -2,16 +2,16 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class GoalSelector {
-    private final List<WrappedGoal> entries = new ArrayList<>();
-    private final Map<Goal.Flag, WrappedGoal> locked = new EnumMap<>(Goal.Flag.class);
+    private final List<Entry> entries = new ArrayList<>();
+    private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
     private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
 
     /** Allows or forbids the goals that use this flag (a mob forbids MOVE, LOOK and JUMP while a player steers it). */
@@ -23,25 +23,29 @@ public class GoalSelector {
         }
     }
 
-    /** getAvailableGoals */
-    public List<WrappedGoal> m_148105_() {
-        return Collections.unmodifiableList(entries);
-    }
-
     /** addGoal */
     public void m_25352_(int priority, Goal goal) {
-        entries.add(new WrappedGoal(priority, goal));
+        entries.add(new Entry(priority, goal));
         entries.sort(Comparator.comparingInt(e -> e.priority));
     }
 
     /** removeGoal */
     public void m_25363_(Goal goal) {
-        for (WrappedGoal e : new ArrayList<>(entries)) {
+        for (Entry e : new ArrayList<>(entries)) {
             if (e.goal == goal) {
                 if (e.running) {
                     halt(e);
                 }
                 entries.remove(e);
+            }
+        }
+    }
+
+    /** removeAllGoals: removes, and stops, each goal that the filter accepts */
+    public void m_262460_(Predicate<Goal> filter) {
+        for (Entry e : new ArrayList<>(entries)) {
+            if (filter.test(e.goal)) {
+                m_25363_(e.goal);
             }
         }
     }
@@ -52,17 +56,17 @@ public class GoalSelector {
      * number, which is then stopped), and ticks the running goals.
      */
     public void tick() {
-        for (WrappedGoal e : new ArrayList<>(entries)) {
+        for (Entry e : new ArrayList<>(entries)) {
             if (e.running && (forbidden(e) || !e.goal.m_8045_())) {
                 halt(e);
             }
         }
-        for (WrappedGoal e : new ArrayList<>(entries)) {
+        for (Entry e : new ArrayList<>(entries)) {
             if (e.running || !entries.contains(e) || forbidden(e) || !flagsFree(e) || !e.goal.m_8036_()) {
                 continue;
             }
             for (Goal.Flag f : e.goal.getFlags()) {
-                WrappedGoal holder = locked.get(f);
+                Entry holder = locked.get(f);
                 if (holder != null && holder.running) {
                     halt(holder);
                 }
@@ -71,16 +75,16 @@ public class GoalSelector {
             e.running = true;
             e.goal.m_8056_();
         }
-        for (WrappedGoal e : new ArrayList<>(entries)) {
+        for (Entry e : new ArrayList<>(entries)) {
             if (e.running) {
                 e.goal.m_8037_();
             }
         }
     }
 
-    private boolean flagsFree(WrappedGoal e) {
+    private boolean flagsFree(Entry e) {
         for (Goal.Flag f : e.goal.getFlags()) {
-            WrappedGoal holder = locked.get(f);
+            Entry holder = locked.get(f);
             if (holder != null && holder.running && holder.priority <= e.priority) {
                 return false;
             }
@@ -88,7 +92,7 @@ public class GoalSelector {
         return true;
     }
 
-    private boolean forbidden(WrappedGoal e) {
+    private boolean forbidden(Entry e) {
         for (Goal.Flag f : e.goal.getFlags()) {
             if (disabled.contains(f)) {
                 return true;
@@ -97,9 +101,20 @@ public class GoalSelector {
         return false;
     }
 
-    private void halt(WrappedGoal e) {
+    private void halt(Entry e) {
         e.running = false;
         locked.values().removeIf(h -> h == e);
         e.goal.m_8041_();
+    }
+
+    private static final class Entry {
+        final int priority;
+        final Goal goal;
+        boolean running;
+
+        Entry(int priority, Goal goal) {
+            this.priority = priority;
+            this.goal = goal;
+        }
     }
 }
