@@ -1727,8 +1727,8 @@ public abstract class EntityPatrollus extends EntityTrain
    }
    
    private List<EntityMi> evacuateLadsTargets() {
-       return this.m_9236_().m_6443_(EntityMi.class, this.m_20191_().m_82377_(24.0D, 48.0D, 24.0D), (patroller) -> {
-          return patroller.Tactic == "Surrender";
+       return this.m_9236_().m_6443_(EntityMi.class, this.m_20191_().m_82377_(24.0D, 48.0D, 24.0D), (mi) -> {
+          return mi.Tactic == "Surrender";
        });
     }
    
