@@ -93,13 +93,13 @@ public abstract class Mob extends LivingEntity {
     }
 
     /**
-     * The AI step: target goals, goals, navigation, then the look and jump controls. While a player (not
-     * a mob) steers it, its goals may not move, look or jump.
+     * The AI step: target goals, goals, navigation, then the look and jump controls. While a mob (not a
+     * player) steers it, its goals may not move, look or jump.
      */
     @Override
     protected void serverAiStep() {
         f_20891_++;
-        boolean free = !(m_6688_() instanceof Player);
+        boolean free = !(m_6688_() instanceof Mob);
         for (Goal.Flag flag : new Goal.Flag[] {Goal.Flag.MOVE, Goal.Flag.LOOK, Goal.Flag.JUMP}) {
             f_21345_.setFlagEnabled(flag, free);
         }

@@ -14,7 +14,7 @@ public class GoalSelector {
     private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
     private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
 
-    /** Allows or forbids the goals that use this flag (a mob forbids MOVE, LOOK and JUMP while a player steers it). */
+    /** Allows or forbids the goals that use this flag (a mob forbids MOVE, LOOK and JUMP while another mob steers it). */
     public void setFlagEnabled(Goal.Flag flag, boolean enabled) {
         if (enabled) {
             disabled.remove(flag);

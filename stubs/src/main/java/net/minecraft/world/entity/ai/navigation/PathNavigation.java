@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
@@ -70,9 +71,12 @@ public abstract class PathNavigation {
         path = null;
     }
 
-    /** One step: sets the mob's horizontal motion toward the target, or finishes the path there. */
+    /**
+     * One step: sets the mob's horizontal motion toward the target, or finishes the path there. A mob that a
+     * player steers is moved by its rider's input instead.
+     */
     public void tick() {
-        if (m_26571_()) {
+        if (m_26571_() || mob.m_6688_() instanceof Player) {
             return;
         }
         BlockPos t = path.getTarget();
