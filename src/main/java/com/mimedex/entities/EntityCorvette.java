@@ -5,6 +5,8 @@ import com.mimedex.ModSounds;
 import com.mimedex.block.ModBlocks;
 import com.mimedex.item.ItemMiridiumController;
 
+import java.util.EnumSet;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -464,6 +466,7 @@ public boolean m_7310_(Entity entity) {
         private LivingEntity trg;
         public Drive(EntityCorvette mobIn) {
             this.mob = mobIn;
+            this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
         }
 
         public boolean m_8036_() {
@@ -689,6 +692,7 @@ public boolean m_7310_(Entity entity) {
 	        private int awayTime = 0;
 	        public SubPatrol(EntityCorvette mobIn) {
 	            this.mob = mobIn;
+	            this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 	        }
 
 	        /**
@@ -849,6 +853,7 @@ public boolean m_7310_(Entity entity) {
 	        private LivingEntity trg;
 	        public SubEngage(EntityCorvette mobIn) {
 	            this.mob = mobIn;
+	            this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 	        }
 
 	        public boolean m_8036_() {

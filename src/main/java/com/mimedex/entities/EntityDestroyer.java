@@ -5,6 +5,8 @@ import com.mimedex.ModSounds;
 import com.mimedex.block.ModBlocks;
 import com.mimedex.item.ItemMiridiumController;
 
+import java.util.EnumSet;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -426,7 +428,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 
 			public Drive(EntityDestroyer mob) {
 		         this.mob = mob;
-		         
+		         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 		    }
 			public boolean m_8036_() {
 				
@@ -600,7 +602,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		private int awayTime=0;
 		public SubPatrol(EntityDestroyer mob) {
 	         this.mob = mob;
-	         
+	         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 	    }
 		/**
 		 * Runs only without a target; SubEngage covers the opposite case.
@@ -738,7 +740,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide
 		private LivingEntity trg;
 		public SubEngage(EntityDestroyer mob) {
 	         this.mob = mob;
-	         
+	         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 	    }
 		public boolean m_8036_() {
 			if (this.mob.m_5448_()!=null) return true;

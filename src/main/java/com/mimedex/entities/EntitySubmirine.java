@@ -5,6 +5,8 @@ import com.mimedex.ModSounds;
 import com.mimedex.block.ModBlocks;
 import com.mimedex.item.ItemMiridiumController;
 
+import java.util.EnumSet;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -387,7 +389,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 		private LivingEntity trg;
 		public Drive(EntitySubmirine entity) {
 			this.mob = entity;
-	
+			this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 		}
 		@Override
 		public boolean m_8036_() {
@@ -571,7 +573,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 		
 		public SubPatrol(EntitySubmirine entity) {
 			this.mob = entity;
-	
+			this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 		}
 		@Override
 		public boolean m_8036_() {
@@ -719,7 +721,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 		private LivingEntity trg;
 		public SubEngage(EntitySubmirine entity) {
 			this.mob = entity;
-	
+			this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
 		}
 		@Override
 		public boolean m_8036_() {

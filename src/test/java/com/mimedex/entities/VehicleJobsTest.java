@@ -221,12 +221,28 @@ class VehicleJobsTest extends com.mimedex.ModTest {
             level.m_7967_(ship);
             assertTrue(ship.m_20197_().isEmpty(), "a tame ship comes without turrets");
             assertEquals(InteractionResult.SUCCESS, ship.m_6071_(player, InteractionHand.MAIN_HAND));
+            ship.Objective = "Point";
+            ship.ObjectiveTarget = new BlockPos(-10, 62, 0);
             driveEast(player);
             tick(20);
-            assertTrue(ship.m_20185_() > 4, type + " goes where its driver looks");
+            assertTrue(ship.m_20185_() > 10, type + " goes where its driver looks, not where its order points");
             if (ship instanceof EntitySubmirine) {
                 assertTrue(player.m_21023_(MobEffects.f_19608_), "the Submirine's driver breathes under water");
             }
+            ServerPlayer afloat = stranger(level, 0.5, 62, 0.5);
+            double x = ship.m_20185_();
+            int last = -11;
+            for (int t = 0; t < 45; t++) {
+                ship.m_6710_(afloat);
+                int torpedoes = all(EntityTorpimi.class).size();
+                tick(1);
+                if (all(EntityTorpimi.class).size() > torpedoes) {
+                    assertTrue(t - last >= 11, type + " fires torpedoes from its driver's reload alone");
+                    last = t;
+                }
+            }
+            assertTrue(ship.m_20185_() - x > 20, type + " keeps to its driver's course with a target behind");
+            afloat.m_142687_(Entity.RemovalReason.DISCARDED);
             player.m_8127_();
             ship.m_142687_(Entity.RemovalReason.DISCARDED);
         }
